@@ -1,0 +1,20 @@
+package app.cyranix.rounds;
+
+import android.view.animation.Animation;
+
+import com.star.cyranix.Playing;
+
+public class AnimationStarter implements Runnable {
+    private final Playing playing;
+    private final Animation animation;
+
+    public AnimationStarter(Playing playing, Animation animation) {
+        this.playing = playing;
+        this.animation = animation;
+    }
+
+    @Override
+    public void run() {
+        this.playing.avatarEast.startAnimation(animation);
+    }
+}
