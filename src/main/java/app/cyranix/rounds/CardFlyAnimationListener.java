@@ -28,7 +28,7 @@ public class CardFlyAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         playing.handCards3[index].setVisibility(View.GONE);
-        playing.statusText.setText(PreferenceManager.formatAmount(PreferenceManager.getChips()));
+        playing.statusText.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
         try {
             // The pending bonus is applied only while enabledK is set; clearing it means later
             // cards skip this step.
@@ -51,7 +51,7 @@ public class CardFlyAnimationListener implements Animation.AnimationListener {
                 Log.e("magicColle", ">>>>>>>>>222222222222222>>>>>>");
             }
         }, 1500);
-        playing.balanceButton.setText(String.format("%s", PreferenceManager.formatAmount(PreferenceManager.getChips())));
+        playing.balanceButton.setText(String.format("%s", PreferenceManager.formatChips(PreferenceManager.getChips())));
     }
 
     @Override

@@ -26,12 +26,12 @@ public class ExitYesListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int openCount = PreferenceManager.getOpenCount() + 1;
-        Helpers.saveCounter(PreferenceManager.preferences, "Openc", openCount);
-        int bannerCount = PreferenceManager.preferences.getInt("EXIT_GAME_BANNER", 0) + 1;
+        Helpers.saveCounter(PreferenceManager.prefs, "Openc", openCount);
+        int bannerCount = PreferenceManager.prefs.getInt("EXIT_GAME_BANNER", 0) + 1;
         // commit() writes at once, so the count is stored before the screen finishes.
-        PreferenceManager.preferences.edit().putInt("EXIT_GAME_BANNER", bannerCount).commit();
+        PreferenceManager.prefs.edit().putInt("EXIT_GAME_BANNER", bannerCount).commit();
         DebugLog.log(">>>>>>>>>> CHECK BANNER > click yes button");
-        DebugLog.log(">>>>>>>>>>>>>>>>>>>>>   count 5th rating dialog >>>>   " + PreferenceManager.getOpenCount() + " gameexitbanner >> " + PreferenceManager.preferences.getInt("EXIT_GAME_BANNER", 0));
+        DebugLog.log(">>>>>>>>>>>>>>>>>>>>>   count 5th rating dialog >>>>   " + PreferenceManager.getOpenCount() + " gameexitbanner >> " + PreferenceManager.prefs.getInt("EXIT_GAME_BANNER", 0));
         playing.engine.playClickSound();
         // The hand is redrawn with false only when this listener was built with endGame true.
         if (endGame) {

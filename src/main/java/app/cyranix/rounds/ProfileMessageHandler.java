@@ -55,7 +55,7 @@ public class ProfileMessageHandler implements Handler.Callback {
                     boolean isSuccess = json.getBoolean("isUploaded");
 
                     if (isSuccess) {
-                        PreferenceManager.setUserImage(PreferenceManager.toImageUrl(json.getString("image")));
+                        PreferenceManager.setProfilePic(PreferenceManager.parseProfilePic(json.getString("image")));
                     } else {
                         Profile.showAlertFor(this.activity, "Message", "Image upload failed", "OK");
                     }

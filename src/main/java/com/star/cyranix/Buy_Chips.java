@@ -77,7 +77,7 @@ public class Buy_Chips extends BaseActivity {
         adManager = SoundManager.getInstance(Buy_Chips.this);
 
         ConnectivityManager cm =
-                (ConnectivityManager) PreferenceManager.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) PreferenceManager.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] netInfo;
         boolean internetConnected = false;
 
@@ -257,7 +257,7 @@ public class Buy_Chips extends BaseActivity {
                     showAlert("Remove Ads Successfully", "Restore");
                     PreferenceManager.setAdsEnabled(false);
                     PreferenceManager.setAdCounter(0);
-                    PreferenceManager.sharedPreferences.edit().putInt("quest_removeads_calim_life", 1).apply();
+                    PreferenceManager.prefs.edit().putInt("quest_removeads_calim_life", 1).apply();
                 }
                 else
                     showAlert("You have not purchased any pack",

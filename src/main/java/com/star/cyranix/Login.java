@@ -73,9 +73,9 @@ public class Login extends Activity {
             PreferenceManager.appStarted = true;
             this.tracker.sessionStart = SystemClock.elapsedRealtime();
             String userLanguage = Locale.getDefault().getLanguage();
-            PreferenceManager.sharedPreferences.edit().putString("USER_LANGUAGE", userLanguage).commit();
+            PreferenceManager.prefs.edit().putString("USER_LANGUAGE", userLanguage).commit();
             Long date = Long.valueOf(System.currentTimeMillis());
-            PreferenceManager.sharedPreferences.edit().putLong("ldate", date.longValue()).commit();
+            PreferenceManager.prefs.edit().putLong("ldate", date.longValue()).commit();
             this.tracker.calculateDisplaySize(this);
             if (!(getIntent().getExtras() == null || !getIntent().getExtras().containsKey("logoAnim") || getIntent().getExtras().getBoolean("logoAnim"))) {
             }

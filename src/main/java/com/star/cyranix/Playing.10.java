@@ -674,7 +674,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         if (paramInt1 == 1) {
         	
         	GameScreen.counter++;
-    		i = (int) PreferenceManager.getGameWonCount() + 1;
+    		i = (int) PreferenceManager.getGamesWon() + 1;
     		long l = PreferenceManager.prefs.getLong("GameWonFirstTimeCount", 0L) + 1L;
     		PreferenceManager.prefs.edit().putLong("GameWonFirstTimeCount", l).commit();
     		// Each edit commits synchronously on its own, so the counters are written one after
@@ -712,11 +712,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         	PreferenceManager.prefs.edit().putLong("GameWoncontinueCount", 0).commit();
         	this.consecutiveWins++;
         }
- 		DebugLog.log(">>>>> Playing >>>> GetGameWonCount  3 time >>> "+PreferenceManager.getGameWonCount());
- 		 DebugLog.log(">>>>> Playing >>>> GetGamePlayCount 20 time >>> "+PreferenceManager.getGamePlayCount());
+ 		DebugLog.log(">>>>> Playing >>>> GetGameWonCount  3 time >>> "+PreferenceManager.getGamesWon());
+ 		 DebugLog.log(">>>>> Playing >>>> GetGamePlayCount 20 time >>> "+PreferenceManager.getGamesPlayed());
         // GameWonCount is read after the increment above, so 333 is sent on the second recorded
         // win for non-premium users.
-        if (PreferenceManager.getGameWonCount() == 2 && !PreferenceManager.isPremium()) {
+        if (PreferenceManager.getGamesWon() == 2 && !PreferenceManager.isAdsRemoved()) {
             Message localMessage = new Message();
             localMessage.what = 333;
             if( WinnerSolo.winnerHandler != null ){
@@ -726,7 +726,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         }
         // 2020 needs at least 20 games played and exactly one win, and it is sent only if the
         // WinnerSolo handler exists.
-        if (PreferenceManager.getGamePlayCount() >= 20 && PreferenceManager.getGameWonCount() == 1 && !PreferenceManager.isPremium()) {
+        if (PreferenceManager.getGamesPlayed() >= 20 && PreferenceManager.getGamesWon() == 1 && !PreferenceManager.isAdsRemoved()) {
             Message localMessage = new Message();
             localMessage.what = 2020;
             if( WinnerSolo.winnerHandler != null ){

@@ -555,7 +555,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		balanceButton.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
 
 		// Each boot collection counts as one game played.
-		long playedCount = (int)PreferenceManager.getGamePlayCount() +1;
+		long playedCount = (int)PreferenceManager.getGamesPlayed() +1;
 		PreferenceManager.prefs.edit().putLong("GamePlayCount", playedCount).commit();
 		
 		Message msg = new Message();

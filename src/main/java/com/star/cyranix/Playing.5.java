@@ -585,7 +585,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             imageView.setOnTouchListener(this.touchListener);
         }
         // The balance button shows the stored chip count, passed through formatAmount.
-        this.balanceButton.setText(new StringBuilder("").append(PreferenceManager.formatAmount(PreferenceManager.getChips())).toString());
+        this.balanceButton.setText(new StringBuilder("").append(PreferenceManager.formatChips(PreferenceManager.getChips())).toString());
         // The bid selection popup starts hidden.
         this.bidFrame.setVisibility(View.GONE);
         setButtonsEnabled(true);

@@ -155,7 +155,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
 		balanceButton
 				.setText(String.format("%s",
-						PreferenceManager.formatCoins(PreferenceManager.getCoins())));
+						PreferenceManager.formatChips(PreferenceManager.getChips())));
 		try {
 			NotificationManager notificationManager = (NotificationManager) Playing.this
 					.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -198,10 +198,10 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 		this.rightUserName.setText(String.format("%s", new Object[] { GameScreen.botNames[this.rightBotIndex] }));
 		this.avatarEast.setBackgroundResource(GameScreen.botAvatars[this.rightBotIndex]);
 		this.avatarEast.setVisibility(View.INVISIBLE);
-		if (PreferenceManager.getProfileImagePath().equals("")) {
-			ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResId(), this.bottomUserImage, this.cardDeck);
+		if (PreferenceManager.getProfilePicPath().equals("")) {
+			ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), this.bottomUserImage, this.cardDeck);
 		} else {
-			String strg = PreferenceManager.getProfileImagePath();
+			String strg = PreferenceManager.getProfilePicPath();
 			Bitmap bitmap;
 			Uri imageUri = Uri.fromFile(new File(strg));
 			try {
@@ -252,9 +252,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 			// Any IOException while opening or decoding the file falls back to the default avatar
 			// resource.
 			if (bitmap != null) {
-				ImageLoader.getInstance().displayImage("file://" + PreferenceManager.getProfileImagePath(), this.bottomUserImage, this.cardDeck);
+				ImageLoader.getInstance().displayImage("file://" + PreferenceManager.getProfilePicPath(), this.bottomUserImage, this.cardDeck);
 			} else {
-				ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResId(), this.bottomUserImage, this.cardDeck);
+				ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), this.bottomUserImage, this.cardDeck);
 			}
 		}
 		// Only the first whitespace-separated word of the user name is shown.

@@ -93,14 +93,14 @@ public class Private extends BaseActivity implements View.OnClickListener {
         // The bet is stored in three places: the field, the label and the shared baseBet. Select
         // and later screens read baseBet.
         currentBet = chipSet;
-        betAmountView.setText(PreferenceManager.a(currentBet));
+        betAmountView.setText(PreferenceManager.formatChips(currentBet));
         gameConfig.baseBet = currentBet;
       }
 
       public void onStartTrackingTouch(SeekBar seekBar) {
         // Checked on every drag start, so a short balance brings the alert back each time the
         // slider is touched.
-        if (PreferenceManager.b() < 500) {
+        if (PreferenceManager.getChips() < 500) {
           showAlertDialogFor(Private.this, true, "You don't have enough chips!Buy Now..!", "Out Of Chips");
         }
       }
@@ -129,7 +129,7 @@ public class Private extends BaseActivity implements View.OnClickListener {
         this.soundManager.playButtonClick();
         // Entry needs a balance of at least double the chosen bet; for example, a 5000 bet needs
         // 10000 chips.
-        if (PreferenceManager.b() < this.gameConfig.baseBet * 2) {
+        if (PreferenceManager.getChips() < this.gameConfig.baseBet * 2) {
           showAlertDialog(true, "You don't have enough chips!Buy Now..!", "Out Of Chips");
           return;
         }
@@ -187,20 +187,20 @@ public class Private extends BaseActivity implements View.OnClickListener {
     this.betSeekBar.setClickable(true);
     // The stored baseBet is shown first; the slider listener may overwrite it once the slider
     // position is set below.
-    this.betAmountView.setText(AnimationUtils2.createBuilder("").append(PreferenceManager.a(this.gameConfig.baseBet)).toString());
+    this.betAmountView.setText(AnimationUtils2.createBuilder("").append(PreferenceManager.formatChips(this.gameConfig.baseBet)).toString());
     // The listener is attached before setMax and setProgress below, so any position change they
     // cause updates the bet.
     setupBetSlider();
     long progress = 10;
     // Below 1000 chips the slider range is collapsed and Select is disabled.
-    if (PreferenceManager.b() < 1000) {
+    if (PreferenceManager.getChips() < 1000) {
       this.outOfChips = true;
       showAlertDialog( true, "You don't have enough chips!Buy Now..!", "Out Of Chips");
       progress = 0;
     } else {
       // Each branch leaves incValue at 500 or more; it can't reach zero, so the division on the
       // next line is always safe.
-      this.halfChips = PreferenceManager.b() / 2;
+      this.halfChips = PreferenceManager.getChips() / 2;
       // Large balances use a fixed 100000 step over 10 steps, so the highest bet is 1000000.
       if (this.halfChips > 1000000) {
         this.incValue = 100000;
@@ -227,7 +227,7 @@ public class Private extends BaseActivity implements View.OnClickListener {
     }
     // The cut-off here (500) is lower than the 1000 check above. A balance of 501 to 999 takes the
     // first branch with progress still 0.
-    if (PreferenceManager.b() > 500) {
+    if (PreferenceManager.getChips() > 500) {
       SeekBar seekBar = this.betSeekBar;
       if (seekBar != null) {
         seekBar.setMax((int) progress);
@@ -259,7 +259,7 @@ public class Private extends BaseActivity implements View.OnClickListener {
     super.onDestroy();
     try {
       if (this.errorDialog != null && this.errorDialog.isShowing()) {
-        PreferenceManager.a(this.errorDialog);
+        PreferenceManager.dismissDialog(this.errorDialog);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -487,7 +487,7 @@ public class Private extends BaseActivity implements View.OnClickListener {
       button.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
           soundManager.playButtonClick();
-          PreferenceManager.a(errorDialog);
+          PreferenceManager.dismissDialog(errorDialog);
         }
       });
       button2.setOnClickListener(new View.OnClickListener() {
@@ -495,14 +495,14 @@ public class Private extends BaseActivity implements View.OnClickListener {
           // The two-second delay is recorded before the dialog is handled and Buy_Chips is
           // started.
           buyDelayUntil = SystemClock.elapsedRealtime() + 2000;
-          PreferenceManager.a(errorDialog);
+          PreferenceManager.dismissDialog(errorDialog);
           soundManager.playButtonClick();
           Intent intent = new Intent(getApplicationContext(), Buy_Chips.class);
           startActivity(intent);
           overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_out);
         }
       });
-      PreferenceManager.b(this.errorDialog);
+      PreferenceManager.showDialog(this.errorDialog);
     }
   }
 

@@ -256,13 +256,13 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 				// An empty avatar path, or a file that no longer decodes, falls back to the
 				// default drawable. decodeSampledBitmap serves only as a readability check here,
 				// and its bitmap is discarded.
-				if (PreferenceManager.getAvatarPath().equals("")) {
-					ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getDefaultAvatar(), userImage, imageOptions);
+				if (PreferenceManager.getProfilePicPath().equals("")) {
+					ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), userImage, imageOptions);
 				} else {
-					if (decodeSampledBitmap(PreferenceManager.getAvatarPath()) != null) {
-						ImageLoader.getInstance().displayImage("file://" + PreferenceManager.getAvatarPath(), userImage, imageOptions);
+					if (decodeSampledBitmap(PreferenceManager.getProfilePicPath()) != null) {
+						ImageLoader.getInstance().displayImage("file://" + PreferenceManager.getProfilePicPath(), userImage, imageOptions);
 					} else {
-						ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getDefaultAvatar(), userImage, imageOptions);
+						ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), userImage, imageOptions);
 					}
 				}
 
@@ -317,7 +317,7 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 					if (!text.equalsIgnoreCase("")) {
 						text = text.substring(0, 1).toUpperCase()
 								+ text.substring(1);
-						PreferenceManager.saveUserName(text);
+						PreferenceManager.setUserName(text);
 						userNameView.setText(PreferenceManager.getUserName());
 						sendUpdateMessage();
 					}
@@ -604,19 +604,19 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 
 			// The cropped file becomes the avatar, AVATAR_INDEX is stored as -1, and message 1033
 			// is posted to DashBoard.
-			PreferenceManager.saveAvatarPath(path);
-			PreferenceManager.preferences.edit().putInt("AVATAR_INDEX", -1).commit();
+			PreferenceManager.setProfilePic(path);
+			PreferenceManager.prefs.edit().putInt("AVATAR_INDEX", -1).commit();
 			sendUpdateMessage();
 
-			if (PreferenceManager.getAvatarPath().equals("")) {
-				ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getDefaultAvatar(),
+			if (PreferenceManager.getProfilePicPath().equals("")) {
+				ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(),
 						userImage, imageOptions);
 			} else {
-				if (decodeSampledBitmap(PreferenceManager.getAvatarPath()) != null) {
-					ImageLoader.getInstance().displayImage("file://" + PreferenceManager.getAvatarPath(),
+				if (decodeSampledBitmap(PreferenceManager.getProfilePicPath()) != null) {
+					ImageLoader.getInstance().displayImage("file://" + PreferenceManager.getProfilePicPath(),
 							userImage, imageOptions);
 				} else {
-					ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getDefaultAvatar(),
+					ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(),
 							userImage, imageOptions);
 				}
 			}
@@ -1016,7 +1016,7 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 					// on IME Done. It saves only when the text differs from the stored name.
 					if (!temp.equals(PreferenceManager.getUserName())) {
 						userNameView.setText(temp);
-						PreferenceManager.saveUserName(temp);
+						PreferenceManager.setUserName(temp);
 						sendUpdateMessage();
 					}
 					userNameView.setVisibility(View.VISIBLE);

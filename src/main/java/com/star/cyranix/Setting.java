@@ -100,8 +100,8 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 		
 		// Seeded before the listeners are attached further down, so restoring the saved state does
 		// not fire onCheckedChanged.
-		soundCheck.setChecked(PreferenceManager.i());
-		vibrateCheck.setChecked(PreferenceManager.l());
+		soundCheck.setChecked(PreferenceManager.isSoundEnabled());
+		vibrateCheck.setChecked(PreferenceManager.isVibrationOn());
 		
 		if(soundCheck.isChecked()){
 			soundCheck.setBackgroundResource(R.drawable.sound_on);
@@ -212,7 +212,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 
 				Log.e(TAG, "   Ring is on vibrat  ");
 
-				PreferenceManager.d(false);
+				PreferenceManager.setVibration(false);
 				vibrateCheck.setBackgroundResource(R.drawable.vibrate_off);
 				vibrateText.setText(getResources().getString(R.string.vibrate_off));
 				appHelper.showAlertDialog(this, false,"Please Enable Vibrate From Device Setting","Alert");
@@ -225,22 +225,22 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 				vibrateCheck.setBackgroundResource(R.drawable.vibrate_on);
 				vibrateText.setText(getResources().getString(R.string.vibrate_on));
 			}
-			// The new vibrate state flips the stored PreferenceManager.l() value instead of using
+			// The new vibrate state flips the stored PreferenceManager.isVibrationOn() value instead of using
 			// `checked`. The box and the stored value can therefore disagree.
-			if(PreferenceManager.l()){
+			if(PreferenceManager.isVibrationOn()){
 				vibrateCheck.setBackgroundResource(R.drawable.vibrate_off);
 				vibrateText.setText(getResources().getString(R.string.vibrate_off));
-				PreferenceManager.d(false);
+				PreferenceManager.setVibration(false);
 			}
 			else
-				PreferenceManager.d(true);
+				PreferenceManager.setVibration(true);
 		}
 		
 		else if(button == soundCheck){
     		adManager.playButtonClick();
 
 			// Sound can only be toggled in normal ringer mode. Like vibrate, it flips the stored
-			// PreferenceManager.i() value rather than reading `checked`.
+			// PreferenceManager.isSoundEnabled() value rather than reading `checked`.
 			if(audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL){
 				final  String TAG = "CHECKING_MODE_normal";
 
@@ -248,18 +248,18 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 
 				soundCheck.setBackgroundResource(R.drawable.sound_on);
 	    		soundText.setText(getResources().getString(R.string.sound_on));
-				if(PreferenceManager.i()){
+				if(PreferenceManager.isSoundEnabled()){
 					soundCheck.setBackgroundResource(R.drawable.sound_off);
 		    		soundText.setText(getResources().getString(R.string.sound_off));
-					PreferenceManager.c(false);
+					PreferenceManager.setSound(false);
 				}else
-				PreferenceManager.c(true);
+				PreferenceManager.setSound(true);
 			} else{
 				final  String TAG1 = "CHECKING_MODE_normal";
 
 				Log.e(TAG1, "   Ring is off normal  ");
 
-				PreferenceManager.c(false);
+				PreferenceManager.setSound(false);
 				soundCheck.setBackgroundResource(R.drawable.sound_off);
 	    		soundText.setText(getResources().getString(R.string.sound_off));
 				appHelper.showAlertDialog(this, false,"Please Enable Sound From Device Setting","Alert");
@@ -268,7 +268,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 		} else if(button == pushCheck){
     		adManager.playButtonClick();
 	        // Unlike sound and vibrate, push stores the box's own checked value.
-	        PreferenceManager.b(checked);
+	        PreferenceManager.setNotification(checked);
 			if(pushCheck.isChecked()){
 				pushCheck.setBackgroundResource(R.drawable.notification_on);
 				pushText.setText(getResources().getString(R.string.notification_on));
