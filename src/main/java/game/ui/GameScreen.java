@@ -75,6 +75,26 @@ public class GameScreen  {
 	public NumberFormat numberFormat;
 
 	/**
+	 * lastLevel indexes the dashboard's four boot values (0..3); levelIndex is the stored level.
+	 */
+	public int lastLevel, levelIndex;
+	/**
+	 * Chips set aside by the dashboard's no-chips check (message 6018).
+	 */
+	public long totalChips;
+	/**
+	 * enabledT makes the dashboard show its no-chips dialog; enabledK and enabledL pick the
+	 * button the bonus cards fly from in Playing (enabledK also applies a pending bonus).
+	 */
+	public boolean enabledT, enabledK, enabledL;
+	/**
+	 * Games won by the player since the app started.
+	 */
+	public static int counter = 0;
+	public String playerName, playerId;
+	public ArrayList<String> historyList = new ArrayList<>();
+
+	/**
 	 * Starts at the 1280x720 reference size, so every scale method returns its input unchanged
 	 * until calculateDisplaySize runs.
 	 */
@@ -130,6 +150,12 @@ public class GameScreen  {
 	public int scaleHeight(int pixels)
 	{
 		return height * pixels / 720;
+	}
+
+	public float scaleTextSize(float size)
+	{
+		// Text scales by the smaller of the two ratios, so it fits both ways on any screen.
+		return Math.min(width / 1280.0f, height / 720.0f) * size;
 	}
 
 

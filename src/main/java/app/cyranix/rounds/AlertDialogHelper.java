@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.a.a.a.c_2;
+import com.store.billing.BillingProcessor;
 
 import com.star.cyranix.R;
 
@@ -18,7 +18,7 @@ import game.ui.FontHolder;
 import game.ui.GameScreen;
 
 public class AlertDialogHelper {
-    public c_2 billing;
+    public BillingProcessor billing;
     public Dialog dialog;
     public Activity activity;
     public boolean shown;

@@ -16,7 +16,7 @@ public class BidClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         view.startAnimation(playing.clickAnimation);
-        playing.engine.playClickSound();
+        playing.engine.playButtonClick();
         // The tag must hold an integer string, or parseInt throws NumberFormatException.
         Button button = (Button) view;
         playing.bidFrame.setVisibility(View.GONE);
@@ -31,8 +31,8 @@ public class BidClickListener implements View.OnClickListener {
             public void run() {
                 // After 1500 ms, bidding moves to seat 2 while passCount is below 4; otherwise the
                 // lead goes to firstSeat.
-                if (playing.passCount < 4) {
-                    playing.advanceBidding(2);
+                if (playing.bidsPlaced < 4) {
+                    playing.askBid(2);
                 } else {
                     Playing.setLeadSeat(playing, playing.firstSeat);
                 }

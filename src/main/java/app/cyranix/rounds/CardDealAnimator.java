@@ -25,7 +25,7 @@ public class CardDealAnimator implements Runnable {
         // On a finishing activity the coins and the deal are skipped, but the icons still hide and
         // the bid panel still shows.
         if (!playing.isFinishing()) {
-            playing.engine.stopSounds();
+            playing.engine.pauseMusic();
             TranslateAnimation[] translateAnimationArr = new TranslateAnimation[7];
             // Square coin size from a 1280 reference; e.g. width 1920 gives 72 px. All seven coins
             // share one params object at screen centre.

@@ -22,7 +22,7 @@ public class CardFlyAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        playing.engine.stopSounds();
+        playing.engine.pauseMusic();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.cyranix.rounds;
 
 import android.view.View;
 
-import app.common.util.text.Helpers;
+import app.core.text.util.AnimationUtils2;
 
 import com.star.cyranix.Playing;
 import com.star.cyranix.R;
@@ -26,16 +26,16 @@ public class ExitYesListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int openCount = PreferenceManager.getOpenCount() + 1;
-        Helpers.saveCounter(PreferenceManager.prefs, "Openc", openCount);
+        AnimationUtils2.putInt(PreferenceManager.prefs, "Openc", openCount);
         int bannerCount = PreferenceManager.prefs.getInt("EXIT_GAME_BANNER", 0) + 1;
         // commit() writes at once, so the count is stored before the screen finishes.
         PreferenceManager.prefs.edit().putInt("EXIT_GAME_BANNER", bannerCount).commit();
         DebugLog.log(">>>>>>>>>> CHECK BANNER > click yes button");
         DebugLog.log(">>>>>>>>>>>>>>>>>>>>>   count 5th rating dialog >>>>   " + PreferenceManager.getOpenCount() + " gameexitbanner >> " + PreferenceManager.prefs.getInt("EXIT_GAME_BANNER", 0));
-        playing.engine.playClickSound();
+        playing.engine.playButtonClick();
         // The hand is redrawn with false only when this listener was built with endGame true.
         if (endGame) {
-            playing.renderHand(false);
+            playing.showMyCards(false);
         }
         if (playing.dealTimer != null) {
             playing.dealTimer.cancel();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.util.text.Helpers;
+import app.core.text.util.AnimationUtils2;
 
 import com.star.cyranix.DashBoard;
 import com.star.cyranix.Playing;
@@ -35,11 +35,11 @@ public class MessageHandler implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         // The built string is discarded; it only records which code arrived.
-        Helpers.logBuilder(">>>>> ============================").append(message.what).toString();
+        AnimationUtils2.createBuilder(">>>>> ============================").append(message.what).toString();
 
         if (message.what == 1017) {
 
-            Helpers.logBuilder(">>>>> =========================================== game start of new roundNo with same table = ").append(playing.deckRound + 1).append("--===================================================================================================").toString();
+            AnimationUtils2.createBuilder(">>>>> =========================================== game start of new roundNo with same table = ").append(playing.deckRound + 1).append("--===================================================================================================").toString();
             playing.gameOver2 = true;
             // Advances the first seat by one and wraps 5 back to 1, so seats cycle 1 to 4; e.g. 4
             // becomes 5, then 1.
@@ -47,7 +47,7 @@ public class MessageHandler implements Handler.Callback {
             if (playing.firstSeat == 5) {
                 playing.firstSeat = 1;
             }
-            Helpers.logBuilder(">>>>>>> dealer value = ").append(playing.firstSeat).toString();
+            AnimationUtils2.createBuilder(">>>>>>> dealer value = ").append(playing.firstSeat).toString();
             playing.restartGame();
         } else if (message.what == 3001) {
             playing.gameOver2 = true;
@@ -91,10 +91,10 @@ public class MessageHandler implements Handler.Callback {
                     if (playing.currentDialog != null && playing.currentDialog.isShowing()) {
                         // double the bonus and add it to the stored chips
                         Playing game = playing;
-                        game.startTime += game.startTime;
+                        game.config.startTime += game.config.startTime;
                         // Adds the already doubled amount; e.g. startTime 50 becomes 100, and 100
                         // chips are added.
-                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.startTime);
+                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.config.startTime);
                         playing.statusText.setText(playing.config.numberFormat.format(PreferenceManager.getChips()));
                         // Disabled buttons stop repeat taps while the cards are in flight.
                         playing.secondaryButton.setEnabled(false);
@@ -111,40 +111,40 @@ public class MessageHandler implements Handler.Callback {
                         playing.bootButton.setEnabled(false);
                         playing.bootButton.setAlpha(0.5f);
                         Log.e("XandY", "   Boot Animation " + ds + "  , " + dx + "  ,  " + dg1 + "   ,  " + dg2);
-                        playing.cardImageView = new CardImageView();
-                        playing.cardImageView.setup(playing.handCards3.length);
+                        playing.cardImage = new CardImageView();
+                        playing.cardImage.setup(playing.handCards3.length);
                         // Card size scales from a 1280 reference with integer division; e.g. width
                         // 1920 gives 105, height 720 gives 56.
                         int dp = playing.config.width * 70 / 1280;
                         int dpd = playing.config.height * 100 / 1280;
                         // anchor every card on the button it flies out of
                         for (int i = 0; i < playing.handCards3.length; i++) {
-                            playing.cardParams = (ConstraintLayout.LayoutParams) playing.handCards3[i].getLayoutParams();
+                            playing.cardLayoutParams = (ConstraintLayout.LayoutParams) playing.handCards3[i].getLayoutParams();
                             // enabledK wins over enabledL; if neither is set, the constraints are
                             // left as they were and only the size changes.
                             if (playing.config.enabledK) {
-                                playing.cardParams.d = playing.actionButton.getId();
-                                playing.cardParams.g_2 = playing.actionButton.getId();
-                                playing.cardParams.h = playing.actionButton.getId();
-                                playing.cardParams.k = playing.actionButton.getId();
+                                playing.cardLayoutParams.leftToLeft = playing.actionButton.getId();
+                                playing.cardLayoutParams.rightToRight = playing.actionButton.getId();
+                                playing.cardLayoutParams.topToTop = playing.actionButton.getId();
+                                playing.cardLayoutParams.bottomToBottom = playing.actionButton.getId();
                             } else if (playing.config.enabledL) {
-                                playing.cardParams.d = playing.secondaryButton.getId();
-                                playing.cardParams.g_2 = playing.secondaryButton.getId();
-                                playing.cardParams.h = playing.secondaryButton.getId();
-                                playing.cardParams.k = playing.secondaryButton.getId();
+                                playing.cardLayoutParams.leftToLeft = playing.secondaryButton.getId();
+                                playing.cardLayoutParams.rightToRight = playing.secondaryButton.getId();
+                                playing.cardLayoutParams.topToTop = playing.secondaryButton.getId();
+                                playing.cardLayoutParams.bottomToBottom = playing.secondaryButton.getId();
                             }
-                            playing.cardParams.width = dp;
-                            playing.cardParams.height = dpd;
-                            playing.handCards3[i].setLayoutParams(playing.cardParams);
+                            playing.cardLayoutParams.width = dp;
+                            playing.cardLayoutParams.height = dpd;
+                            playing.handCards3[i].setLayoutParams(playing.cardLayoutParams);
 
                         }
                         // Arguments are the button X, the status text X, the button Y and the
                         // status text Y, in that order.
-                        playing.cardImageView.startFlight(ds, dg1, dx, dg2);
+                        playing.cardImage.startFlight(ds, dg1, dx, dg2);
                         for (int i = 0; i < playing.handCards3.length; i++) {
                             playing.handCards3[i].setVisibility(View.VISIBLE);
-                            playing.handCards3[i].startAnimation(playing.cardImageView.animations[i]);
-                            playing.cardImageView.animations[i].setAnimationListener(new CardFlyAnimationListener(playing,i));
+                            playing.handCards3[i].startAnimation(playing.cardImage.animations[i]);
+                            playing.cardImage.animations[i].setAnimationListener(new CardFlyAnimationListener(playing,i));
                         }
                         // enabledL is cleared once the flight starts; enabledK is cleared by the
                         // listener when a card lands.

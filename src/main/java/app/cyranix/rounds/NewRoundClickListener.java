@@ -16,13 +16,13 @@ public class NewRoundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        playing.engine.playClickSound();
+        playing.engine.playButtonClick();
         PreferenceManager.dismissDialog(playing.dialog);
         // The dialog always closes, but a new round starts only with seconds left and deckRound at
         // most 1.
         if (playing.countdownSeconds > 0 && playing.deckRound <= 1) {
             DebugLog.log(">>>>> calling NewRoundStartIn()......");
-            playing.startNewRoundIn(true);
+            playing.showRoundCountdown(true);
         }
     }
 

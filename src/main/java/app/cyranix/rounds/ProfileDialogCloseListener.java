@@ -17,7 +17,7 @@ public class ProfileDialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.clickSound.play();
+        this.activity.clickSound.playButtonClick();
         PreferenceManager.dismissDialog(this.dialog);
     }
 }

@@ -24,9 +24,9 @@ public class ProfileMessageHandler implements Handler.Callback {
             case 10:
                 int index = msg.arg1;
                 for (int i = 0; i < 10; i++) {
-                    this.activity.boolList.set(i, false);
+                    this.activity.flags.set(i, false);
                 }
-                this.activity.boolList.set(index, true);
+                this.activity.flags.set(index, true);
                 break;
             case 1043:
                 JSONObject inmsg1;
@@ -45,7 +45,7 @@ public class ProfileMessageHandler implements Handler.Callback {
                 }
                 break;
             case 1053:
-                this.activity.totalCoinsView.setText(new StringBuilder("").append(PreferenceManager.formatChips((PreferenceManager.getChips()))).toString());
+                this.activity.usersChipView.setText(new StringBuilder("").append(PreferenceManager.formatChips((PreferenceManager.getChips()))).toString());
                 break;
             case 1070:
                 JSONObject json;
@@ -76,10 +76,10 @@ public class ProfileMessageHandler implements Handler.Callback {
                 message.obj = msg.obj;
                 message.arg1 = msg.arg1;
                 message.arg2 = msg.arg2;
-                if (Playing.handler != null)
-                    Playing.handler.sendMessage(message);
-                else if (DashBoard.handler != null)
-                    DashBoard.handler.sendMessage(message);
+                if (Playing.mainHandler != null)
+                    Playing.mainHandler.sendMessage(message);
+                else if (DashBoard.mainHandler != null)
+                    DashBoard.mainHandler.sendMessage(message);
                 break;
         }
         return false;

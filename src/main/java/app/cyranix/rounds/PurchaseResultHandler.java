@@ -1,12 +1,12 @@
 package app.cyranix.rounds;
 
-import c.b.a.a.a.c_2;
-import c.b.a.a.a.f_2;
-import c.b.a.a.a.h;
-
+import com.star.cyranix.Buy_Chips;
+import com.store.billing.BillingProcessor;
+import com.store.billing.PurchaseState;
+import com.store.billing.TransactionDetails;
 import com.utils.PreferenceManager;
 
-public class PurchaseResultHandler implements c_2.c_3 {
+public class PurchaseResultHandler implements BillingProcessor.IBillingHandler {
     private final AlertDialogHelper dialogHelper;
 
     public PurchaseResultHandler(AlertDialogHelper dialogHelper) {
@@ -14,28 +14,28 @@ public class PurchaseResultHandler implements c_2.c_3 {
     }
 
     @Override
-    public void a(String productId, h data) {
+    public void onProductPurchased(String productId, TransactionDetails data) {
         long levelTime;
 
         if ((data != null) && (productId.equals("star.cyranix.removeads"))) {
-            if (data.f.d.f.equals(f_2.PurchasedSuccessfully)) {
+            if (data.purchaseState.equals(PurchaseState.PurchasedSuccessfully)) {
                 PreferenceManager.setAdsEnabled(false);
             }
         }
-        this.dialogHelper.billing.a("star.cyranix.pack4");
-        this.dialogHelper.billing.a("star.cyranix.pack3");
-        this.dialogHelper.billing.a("star.cyranix.pack2");
-        this.dialogHelper.billing.a("star.cyranix.pack1");
-        this.dialogHelper.billing.a("star.cyranix.removeads");
+        this.dialogHelper.billing.consumePurchase("star.cyranix.pack4");
+        this.dialogHelper.billing.consumePurchase("star.cyranix.pack3");
+        this.dialogHelper.billing.consumePurchase("star.cyranix.pack2");
+        this.dialogHelper.billing.consumePurchase("star.cyranix.pack1");
+        this.dialogHelper.billing.consumePurchase("star.cyranix.removeads");
 
         levelTime = 0;
-        boolean purchased = data != null && data.f.d.f.equals(f_2.PurchasedSuccessfully);
+        boolean purchased = data != null && data.purchaseState.equals(PurchaseState.PurchasedSuccessfully);
         if (productId.equalsIgnoreCase("star.cyranix.removeads")) {
             if (purchased) {
                 this.dialogHelper.showAlert("Remove Ad Successfully..!!", "Purchase Successful");
                 PreferenceManager.setAdsRemoved(1);
                 PreferenceManager.setAdsEnabled(false);
-            } else if (data != null && data.f.d.f.equals(f_2.Canceled)) {
+            } else if (data != null && data.purchaseState.equals(PurchaseState.Canceled)) {
                 this.dialogHelper.showAlert("There is some problem to initialize \n Billing process.", "Purchase Failed");
             }
         }
@@ -44,19 +44,19 @@ public class PurchaseResultHandler implements c_2.c_3 {
         } else if (productId.equalsIgnoreCase("star.cyranix.pack4")) {
             levelTime = 750000L;
             this.dialogHelper.showAlert(PreferenceManager.formatChips(levelTime) + " Chips Credited in your account", "Purchase Successful");
-            this.dialogHelper.billing.a(productId);
+            this.dialogHelper.billing.consumePurchase(productId);
         } else if (productId.equalsIgnoreCase("star.cyranix.pack3")) {
             levelTime = 250000L;
             this.dialogHelper.showAlert(PreferenceManager.formatChips(levelTime) + " Chips Credited in your account", "Purchase Successful");
-            this.dialogHelper.billing.a(productId);
+            this.dialogHelper.billing.consumePurchase(productId);
         } else if (productId.equalsIgnoreCase("star.cyranix.pack2")) {
             levelTime = 100000L;
             this.dialogHelper.showAlert(PreferenceManager.formatChips(levelTime) + " Chips Credited in your account", "Purchase Successful");
-            this.dialogHelper.billing.a(productId);
+            this.dialogHelper.billing.consumePurchase(productId);
         } else if (productId.equalsIgnoreCase("star.cyranix.pack1")) {
             levelTime = 25000L;
             this.dialogHelper.showAlert(PreferenceManager.formatChips(levelTime) + " Chips Credited in your account", "Purchase Successful");
-            this.dialogHelper.billing.a(productId);
+            this.dialogHelper.billing.consumePurchase(productId);
         } else if (productId.equalsIgnoreCase("star.cyranix.removeads")) {
             this.dialogHelper.showAlert("Remove Ad Successfully..!!", "Purchase Successful");
             PreferenceManager.setAdsRemoved(1);
@@ -67,6 +67,8 @@ public class PurchaseResultHandler implements c_2.c_3 {
     }
 
     @Override
-    public void a() {
+    public void onBillingInitialized() {
+        this.dialogHelper.shown = true;
+        Buy_Chips.handler.sendEmptyMessage(10555);
     }
 }

@@ -15,7 +15,7 @@ public class RoundStartRunnable implements Runnable {
         // posted with a delay.
         playing.runOnUiThread(new Runnable() {
             public void run() {
-                playing.dealInProgress = false;
+                playing.isDealing = false;
                 playing.dealCards();
             }
         });

@@ -19,10 +19,10 @@ public class ScoreScreenMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 2009:
-                if (ScoreScreenSolo.gameHandler != null) {
-                    ScoreScreenSolo.gameHandler.removeCallbacksAndMessages(null);
+                if (ScoreScreenSolo.handler != null) {
+                    ScoreScreenSolo.handler.removeCallbacksAndMessages(null);
                 }
-                ScoreScreenSolo.gameHandler = null;
+                ScoreScreenSolo.handler = null;
                 this.activity.finish();
                 this.activity.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
                 break;

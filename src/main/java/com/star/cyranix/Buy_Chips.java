@@ -3,7 +3,6 @@ package com.star.cyranix;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -23,7 +21,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.a.a.a.c_2;
+import com.store.billing.BillingProcessor;
 import app.cyranix.rounds.AlertDialogHelper;
 import app.cyranix.rounds.BaseActivity;
 import app.cyranix.rounds.PurchaseResultHandler;
@@ -59,10 +57,10 @@ public class Buy_Chips extends BaseActivity {
         this.alertHelper.activity = this;
 
         // The billing object is created only when this check passes.
-        boolean bool =c_2.a(this.alertHelper.activity);
+        boolean bool =BillingProcessor.isIabServiceAvailable(this.alertHelper.activity);
         if (!bool)
         {
-            String str1="In-app billing service is unavailable, please \\n upgrade Android Market/Play to version >= 3.9.16.";
+            String str1="In-app billing service is unavailable, please \n upgrade Android Market/Play to version >= 3.9.16.";
             this.alertHelper.showAlert(str1,"Service Unavailable");
         }
         else
@@ -70,7 +68,7 @@ public class Buy_Chips extends BaseActivity {
             // Initialize the BillingProcessor
             String licenceKey = "YOUR_LICENSE_KEY";
             String merchId="YOUR_MERCHANT_ID";
-            this.alertHelper.billing = new c_2(this.alertHelper.activity, licenceKey, merchId, new PurchaseResultHandler(this.alertHelper));
+            this.alertHelper.billing = new BillingProcessor(this.alertHelper.activity, licenceKey, merchId, new PurchaseResultHandler(this.alertHelper));
         }
 
 
@@ -166,10 +164,10 @@ public class Buy_Chips extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     adManager.playButtonClick();
-                    if (Playing.handler == null && DashBoard.handler != null) {
+                    if (Playing.mainHandler == null && DashBoard.mainHandler != null) {
                         Message msg = new Message();
                         msg.what = 10034;
-                        DashBoard.handler.sendMessage(msg);
+                        DashBoard.mainHandler.sendMessage(msg);
                     }
                     Buy_Chips.this.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
                     Buy_Chips.this.finish();
@@ -219,16 +217,6 @@ public class Buy_Chips extends BaseActivity {
             buy_btn5=findViewById(R.id.txt_btn_buy5);
 
             close = (ImageView) findViewById(R.id.close);
-
-
-            close.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    adManager.playButtonClick();
-                    Buy_Chips.this.finish();
-
-                }
-            });
     }
 
     public void OnClick_For_Purchase(View v) {
@@ -269,31 +257,31 @@ public class Buy_Chips extends BaseActivity {
                 // Remove-ads can't be bought twice; an owner is sent to the restore button
                 // instead.
                 if (!PreferenceManager.isAdsEnabled())
-                    showAlert("You have allready purchase this package\\nPlease Press restore button",
+                    showAlert("You have allready purchase this package\nPlease Press restore button",
                             "Already Purchase");
                 else
-                    alertHelper.billing.a(this, "star.cyranix.removeads");
+                    alertHelper.billing.purchase(this, "star.cyranix.removeads");
 
                 break;
             }
             // The view order runs opposite to the pack numbers: imgbg maps to pack4 and imgbg4 to
             // pack1.
             case R.id.imgbg: {
-                alertHelper.billing.a(this, "star.cyranix.pack4");
+                alertHelper.billing.purchase(this, "star.cyranix.pack4");
 
                 break;
             }
             case R.id.imgbg2: {
-                alertHelper.billing.a(this, "star.cyranix.pack3");
+                alertHelper.billing.purchase(this, "star.cyranix.pack3");
 
                 break;
             }
             case R.id.imgbg3: {
-                alertHelper.billing.a(this, "star.cyranix.pack2");
+                alertHelper.billing.purchase(this, "star.cyranix.pack2");
                 break;
             }
             case R.id.imgbg4:{
-                alertHelper.billing.a(this, "star.cyranix.pack1");
+                alertHelper.billing.purchase(this, "star.cyranix.pack1");
 
                 break;
             }
@@ -345,7 +333,7 @@ public class Buy_Chips extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result goes to the superclass only when the billing call returns false.
-        if (!this.alertHelper.billing.a(requestCode, resultCode, data))
+        if (!this.alertHelper.billing.handleActivityResult(requestCode, resultCode, data))
             super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -359,18 +347,7 @@ public class Buy_Chips extends BaseActivity {
         {
             if (this.alertHelper.billing != null) {
                 // Release the billing service connection
-                c_2 billing = this.alertHelper.billing;
-                if (billing.c()) {
-                    ServiceConnection connection = billing.i;
-                    if (connection != null) {
-                        try {
-                            billing.a_5.unbindService(connection);
-                        } catch (Exception e) {
-                            Log.e("iabv3", "Error in release", e);
-                        }
-                        billing.b = null;
-                    }
-                }
+                this.alertHelper.billing.release();
             }
         }
         catch(Exception e)

@@ -1,5 +1,6 @@
 package com.star.cyranix;
 
+import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -47,11 +48,11 @@ import game.ui.FontHolder;
 import game.ui.GameScreen;
 import game.ui.SoundManager;
 import app.ui.TableScaler;
-import c.d.a.i;
-import c.e.a.b.c_2;
-import c.e.a.b.d_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.utils.PreferenceManager;
 
 import java.io.File;
@@ -87,13 +88,13 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     public AlphaAnimation clickAnim = new AlphaAnimation(1F, 0.5F);
     public boolean wasPaused = false;
     public Timer timer, bonusTimer = null;
-    public i imageTask;
+    public ObjectAnimator imageTask;
     /**
      * Indexed by gameData.lastLevel in onCreate, so that index must stay in 0..3 or onCreate
      * throws.
      */
     public int[] bootValues = {120, 240, 480, 960};
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
     public RotateAnimation rotateAnim1, rotateAnim2, rotateAnim3;
     public Dialog noChipsDialog, outOfChipsDialog, errorDialog, exitDialog = null;
     public TextView profileName, chipButton, versionText, shareText, rateUsText;
@@ -234,14 +235,14 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         profileName.setText(PreferenceManager.getUserName());
         try {
             if (PreferenceManager.getProfilePicPath().equals("")) {
-                d_2.a().a("drawable://" + PreferenceManager.getAvatarResource(), profileImage, imageOptions);
+                ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), profileImage, imageOptions);
             } else {
                 // The decoded bitmap is used only as a null test of whether the file is readable;
                 // the image loader loads the file itself.
                 if (decodeScaledBitmap(PreferenceManager.getProfilePicPath()) != null)
-                    d_2.a().a("file://" + PreferenceManager.getProfilePicPath(), profileImage, imageOptions);
+                    ImageLoader.getInstance().displayImage("file://" + PreferenceManager.getProfilePicPath(), profileImage, imageOptions);
                 else
-                    d_2.a().a("drawable://" + PreferenceManager.getAvatarResource(), profileImage, imageOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), profileImage, imageOptions);
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -496,11 +497,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         String str = ">>>> PreferenceManager.GetId()" + PreferenceManager.prefs.getString("ID", "");
 
         // These options are reused for every profile image load in refreshProfile and onResume.
-        c_2.b_2 imgConfuildBuilder = new c_2.b_2();
-        imgConfuildBuilder.h = false;
-        imgConfuildBuilder.i = false;
-        imgConfuildBuilder.a(new c.e.a.b.m.b_2(1000));
-        imageOptions = imgConfuildBuilder.a();
+        DisplayImageOptions.Builder imgConfuildBuilder = new DisplayImageOptions.Builder();
+        imgConfuildBuilder.cacheInMemory(false);
+        imgConfuildBuilder.cacheOnDisk(false);
+        imgConfuildBuilder.displayer(new FadeInBitmapDisplayer(1000));
+        imageOptions = imgConfuildBuilder.build();
         gameData.calculateDisplaySize(DashBoard.this);
         final AssetManager assets = getApplicationContext().getApplicationContext().getAssets();
         // The typeface is loaded once per process and shared through FontHolder.
@@ -599,8 +600,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     break;
+                // 1033 is what Profile, the boot collection and recordWin send after a change.
+                case 1033:
                 case 1053:
                     chipButton.setText(String.format("%s", PreferenceManager.formatChips(PreferenceManager.getChips())));
+                    refreshProfile();
                     break;
                 case 1022:
                     try {
@@ -1000,18 +1004,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         if (imageTask != null) {
             // cancel it if it is running or queued, notifying its listeners
-            if ((imageTask.i != 0) || (c.d.a.m.v.get().contains(imageTask)) || (c.d.a.m.w.get().contains(imageTask))) {
-                if (imageTask.j_3) {
-                    final ArrayList<c.d.a.a_2.a_3> listeners = imageTask.b;
-                    if (listeners != null) {
-                        for (c.d.a.a_2.a_3 listener : (ArrayList<c.d.a.a_2.a_3>) listeners.clone()) {
-                            listener.d(imageTask);
-                        }
-                    }
-                }
-                imageTask.e();
-            }
-            imageTask.d();
+            imageTask.cancel();
         }
         if (rotateAnim1 != null) {
             rotateAnim1.reset();
@@ -1114,12 +1107,12 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         // Reloaded on every resume so that a picture changed on the profile screen shows on
         // return. Unlike refreshProfile, there is no try block here.
         if (PreferenceManager.getProfilePicPath().equals("")) {
-            d_2.a().a("drawable://" + PreferenceManager.getAvatarResource(), profileImage, imageOptions);
+            ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), profileImage, imageOptions);
         } else {
             if (decodeScaledBitmap(PreferenceManager.getProfilePicPath()) != null)
-                d_2.a().a("file://" + PreferenceManager.getProfilePicPath(), profileImage, imageOptions);
+                ImageLoader.getInstance().displayImage("file://" + PreferenceManager.getProfilePicPath(), profileImage, imageOptions);
             else
-                d_2.a().a("drawable://" + PreferenceManager.getAvatarResource(), profileImage, imageOptions);
+                ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), profileImage, imageOptions);
         }
     }
 

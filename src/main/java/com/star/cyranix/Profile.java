@@ -41,9 +41,9 @@ import app.cyranix.rounds.BaseActivity;
 import app.cyranix.rounds.ProfileDialogCloseListener;
 import app.cyranix.rounds.ProfileMessageHandler;
 
-import c.e.a.b.DisplayImageOptions;
-import c.e.a.b.ImageLoader;
-import c.e.a.b.m.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import game.ui.FontHolder;
 import game.ui.GameScreen;
@@ -58,6 +58,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Profile extends BaseActivity implements View.OnClickListener {
 	public TextView usersChipView = null;
@@ -81,7 +82,7 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 	public ImageView nameIcon = null;
 	public boolean myProfile = true;
 
-	public ArrayList<Boolean> flags = new ArrayList<>();
+	public ArrayList<Boolean> flags = new ArrayList<>(Collections.nCopies(10, false));
 
 	public GameScreen scaler = GameScreen.getInstance();
 
@@ -121,9 +122,9 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 
 
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.h = false;
-		builder.i = false;
-		builder.displayer(new b_2(1000));
+		builder.cacheInMemory(false);
+		builder.cacheOnDisk(false);
+		builder.displayer(new FadeInBitmapDisplayer(1000));
 		imageOptions = builder.build();
 		AssetManager assets = getApplicationContext().getApplicationContext()
 				.getAssets();

@@ -1,0 +1,184 @@
+package com.star.cyranix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayingTest {
+
+    @Before
+    public void freshHandler() {
+        // The handler is static; a table of an earlier test must not receive this test's posts.
+        Playing.mainHandler = null;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static ArrayList<String> cards(String... codes) {
+        return new ArrayList<>(Arrays.asList(codes));
+    }
+
+    /** Opens the table; the countdown runs on a real timer, so it is cut to its last second. */
+    private static Playing open() throws InterruptedException {
+        Playing playing = Robolectric.buildActivity(Playing.class).setup().get();
+        playing.countdownSeconds = 1;
+        for (int i = 0; i < 50 && playing.deckRound == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return playing;
+    }
+
+    /** A table whose countdown is stopped, for the rules that need no round. */
+    private static Playing table() {
+        Playing playing = Robolectric.buildActivity(Playing.class).setup().get();
+        playing.animationTimer.cancel();
+        return playing;
+    }
+
+    private static Playing dealt() throws InterruptedException {
+        Playing playing = open();
+        idle(5000);
+        return playing;
+    }
+
+    @Test
+    public void openingTheTableCollectsTheBootAndDeals13DistinctCardsToEachSeat() throws Exception {
+        Playing playing = dealt();
+        assertEquals(1, playing.deckRound);
+        assertEquals(4900L, com.utils.PreferenceManager.getChips());
+        HashSet<String> deck = new HashSet<>();
+        for (ArrayList<String> hand : Arrays.asList(playing.handCards, playing.leftHand, playing.handCards2, playing.bottomCards)) {
+            assertEquals(13, hand.size());
+            deck.addAll(hand);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Playing.cardCodes)), deck);
+        assertEquals(View.VISIBLE, playing.cardViews[12].getVisibility());
+    }
+
+    @Test
+    public void botsBidFromTheirHandsAndTheBidButtonSetsThePlayersBid() throws Exception {
+        Playing playing = dealt();
+        // The dealer is seat 4, so the player bids first.
+        assertEquals(View.VISIBLE, playing.bidFrame.getVisibility());
+        playing.bidButtons[2].performClick();
+        assertEquals(3, playing.bidSumA);
+        assertEquals("0 / 3", playing.bottomScoreText.getText().toString());
+        idle(7000);
+        assertEquals(playing.rateHand(playing.leftHand), playing.seat2Bid);
+        assertEquals(playing.rateHand(playing.handCards2), playing.seat3Bid);
+        assertEquals("0 / " + playing.seat4Bid, playing.fourthScoreText.getText().toString());
+        // After four bids the seat after the dealer leads: the player.
+        assertEquals(4, playing.bidsPlaced);
+        assertEquals(1, playing.leadPosition);
+        assertTrue(playing.myTurn);
+    }
+
+    @Test
+    public void rateHandTurnsHighCardsAndTrumpsIntoABidOfOneToFive() {
+        Playing playing = table();
+        assertEquals(1, playing.rateHand(cards("S-2-1", "F-3-1", "L-4-1", "F-5-1")));
+        assertEquals(5, playing.rateHand(cards("K-14-1", "K-13-1", "K-12-1", "S-14-1", "F-14-1", "L-14-1", "S-13-1", "S-12-1")));
+    }
+
+    @Test
+    public void exitDialogYesClosesTheTable() {
+        Playing playing = table();
+        playing.backButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        assertTrue(playing.isFinishing());
+        assertEquals(null, Playing.mainHandler);
+    }
+
+    @Test
+    public void botFollowsTheLedSuitElseTrumpsElseThrowsItsLowestCard() {
+        Playing playing = table();
+        playing.trickCards = cards("F-10-1");
+        playing.trumpSuit = "F";
+        String follow = playing.pickThrowCard(2, cards("S-14-1", "F-4-1", "K-3-1"));
+        assertEquals("F-4-1", follow);
+        assertEquals("K-3-1", playing.pickThrowCard(2, cards("S-14-1", "L-4-1", "K-3-1")));
+        assertEquals("L-4-1", playing.pickThrowCard(2, cards("S-14-1", "L-4-1", "S-9-1")));
+    }
+
+    @Test
+    public void trumpWinsTheTrickAndOffSuitCardsNeverWin() {
+        Playing playing = table();
+        playing.leadPosition = 2;
+        playing.trickCards = cards("F-10-1", "F-14-1", "S-14-1", "F-2-1");
+        // Seat 2 led, so the cards are seats 2, 3, 4 and 1.
+        assertEquals(3, playing.winningPosition("F"));
+        playing.trickCards = cards("F-10-1", "F-14-1", "K-2-1", "F-2-1");
+        assertEquals(4, playing.winningPosition("K"));
+    }
+
+    @Test
+    public void onlyLegalCardsStayEnabledOnThePlayersTurn() {
+        Playing playing = table();
+        playing.handCards = cards("F-3-1", "F-12-1", "S-2-1", "K-5-1");
+        playing.trickCards = cards("F-10-1");
+        playing.trumpSuit = "F";
+        playing.myTurn = true;
+        playing.updateCardStates();
+        // The led suit must be followed, and beaten when the hand can.
+        assertFalse(playing.cardViews[0].isEnabled());
+        assertTrue(playing.cardViews[1].isEnabled());
+        assertFalse(playing.cardViews[2].isEnabled());
+        assertFalse(playing.cardViews[3].isEnabled());
+    }
+
+    @Test
+    public void computeScoreGivesTheBidPlusATenthPerOvertrickOrMinusTheBid() {
+        Playing playing = table();
+        assertEquals(new BigDecimal("4"), playing.computeScore(new BigDecimal(4), new BigDecimal(4)));
+        assertEquals(new BigDecimal("3.2"), playing.computeScore(new BigDecimal(3), new BigDecimal(5)));
+        assertEquals(new BigDecimal("-4"), playing.computeScore(new BigDecimal(4), new BigDecimal(2)));
+    }
+
+    @Test
+    public void aWholeRoundEndsAfter13TricksWithTheScoreScreen() throws Exception {
+        Playing playing = open();
+        Intent started = null;
+        for (int i = 0; i < 400 && started == null; i++) {
+            idle(250);
+            if (playing.bidFrame.getVisibility() == View.VISIBLE) {
+                playing.bidButtons[2].performClick();
+            }
+            for (int c = 0; playing.myTurn && c < playing.handCards.size(); c++) {
+                if (playing.cardViews[c].isEnabled()) {
+                    playing.cardViews[c].performClick();
+                }
+            }
+            started = shadowOf(playing).getNextStartedActivity();
+        }
+        assertEquals(ScoreScreenSolo.class.getName(), started.getComponent().getClassName());
+        assertEquals(13, playing.firstSeatTricks + playing.leftCurrentBid + playing.scoreTotalB + playing.fourthSeatTricks);
+        JSONObject round = new JSONObject(started.getStringExtra("data")).getJSONObject("data")
+                .getJSONArray("result").getJSONObject(0);
+        assertEquals(4, round.length());
+        assertEquals(playing.computeScore(new BigDecimal(playing.bidSumA), new BigDecimal(playing.firstSeatTricks)).doubleValue(),
+                round.getJSONObject("g1").getDouble("rtotal"), 0.001);
+    }
+}

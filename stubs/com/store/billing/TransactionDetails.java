@@ -1,0 +1,10 @@
+package com.store.billing;
+
+/** Stand-in for the store's billing service (see BillingProcessor): the details of one purchase. */
+public class TransactionDetails {
+    public final PurchaseState purchaseState;
+
+    public TransactionDetails(PurchaseState purchaseState) {
+        this.purchaseState = purchaseState;
+    }
+}
