@@ -2,12 +2,17 @@ package com.star.cyranix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import com.utils.PreferenceManager;
+
+import game.ui.GameScreen;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -27,9 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class PlayingTest {
 
     @Before
-    public void freshHandler() {
-        // The handler is static; a table of an earlier test must not receive this test's posts.
+    public void freshTable() {
+        // Both are static: a table of an earlier test must not receive this test's posts, and a
+        // dashboard or private table of another test may have left its boot behind.
         Playing.mainHandler = null;
+        GameScreen.getInstance().baseBet = 100;
     }
 
     private static void idle(long ms) {
@@ -54,7 +61,10 @@ public class PlayingTest {
     /** A table whose countdown is stopped, for the rules that need no round. */
     private static Playing table() {
         Playing playing = Robolectric.buildActivity(Playing.class).setup().get();
-        playing.animationTimer.cancel();
+        // On a slow machine the countdown may already be over when setup returns.
+        if (playing.animationTimer != null) {
+            playing.animationTimer.cancel();
+        }
         return playing;
     }
 
@@ -68,7 +78,7 @@ public class PlayingTest {
     public void openingTheTableCollectsTheBootAndDeals13DistinctCardsToEachSeat() throws Exception {
         Playing playing = dealt();
         assertEquals(1, playing.deckRound);
-        assertEquals(4900L, com.utils.PreferenceManager.getChips());
+        assertEquals(4900L, PreferenceManager.getChips());
         HashSet<String> deck = new HashSet<>();
         for (ArrayList<String> hand : Arrays.asList(playing.handCards, playing.leftHand, playing.handCards2, playing.bottomCards)) {
             assertEquals(13, hand.size());
@@ -109,7 +119,7 @@ public class PlayingTest {
         playing.backButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         assertTrue(playing.isFinishing());
-        assertEquals(null, Playing.mainHandler);
+        assertNull(Playing.mainHandler);
     }
 
     @Test

@@ -37,11 +37,15 @@ public class ScoreScreenSoloTest {
         }
     }
 
-    /** A table whose countdown is stopped; its rounds are ended by hand. */
+    /** A table whose countdown is stopped; its rounds are ended by hand, after a seat's turn glow. */
     static Playing table() {
         Playing.mainHandler = null;
         Playing playing = Robolectric.buildActivity(Playing.class).setup().get();
-        playing.animationTimer.cancel();
+        playing.countdownSeconds = 1000;
+        if (playing.animationTimer != null) {
+            playing.animationTimer.cancel();
+        }
+        playing.highlightPlayer(playing.avatarNorth);
         return playing;
     }
 

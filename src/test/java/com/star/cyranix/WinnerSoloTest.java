@@ -72,7 +72,8 @@ public class WinnerSoloTest {
 
         idle(7000);
         assertTrue(screen.isFinishing());
-        assertEquals(0, table.deckRound);
+        // The table starts again from its first round (which may have begun already).
+        assertTrue(table.deckRound <= 1);
         assertTrue(table.bidHistory.isEmpty());
     }
 
