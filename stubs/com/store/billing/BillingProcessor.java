@@ -1,3 +1,7 @@
+// Stand-in for the store's in-app billing service, which is not part of this project. It reports
+// the service available, tells the handler once it is initialised, and answers every purchase
+// unpaid (Canceled): nothing is ever bought through it. Only a test's own call to answerPaid(true)
+// makes it answer PurchasedSuccessfully.
 package com.store.billing;
 
 import android.app.Activity;
@@ -6,12 +10,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the store's in-app billing service, which is not part of this project. It reports
- * the service available, tells the handler once it is initialised, and answers every purchase
- * unpaid (Canceled): nothing is ever bought through it. Only a test's own call to answerPaid(true)
- * makes it answer PurchasedSuccessfully.
- */
 public class BillingProcessor {
 
     public interface IBillingHandler {

@@ -1,6 +1,6 @@
+// Stand-in for the store's billing service (see BillingProcessor): the details of one purchase.
 package com.store.billing;
 
-/** Stand-in for the store's billing service (see BillingProcessor): the details of one purchase. */
 public class TransactionDetails {
     public final PurchaseState purchaseState;
 

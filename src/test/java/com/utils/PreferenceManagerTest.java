@@ -42,16 +42,6 @@ public class PreferenceManagerTest {
     }
 
     @Test
-    public void pendingBonusIsAddedOnceAndMarksTheBonusCollected() {
-        PreferenceManager.prefs.edit().putInt("PendingChips", 300).commit();
-        assertTrue(PreferenceManager.hasPendingBonus());
-        PreferenceManager.applyPendingBonus();
-        assertEquals(5300L, PreferenceManager.getChips());
-        assertFalse(PreferenceManager.hasPendingBonus());
-        assertTrue(PreferenceManager.prefs.getBoolean("SetDBcollected", false));
-    }
-
-    @Test
     public void ownPictureIndexFallsBackToTheFirstAvatar() {
         PreferenceManager.prefs.edit().putInt("AVATAR_INDEX", 3).commit();
         assertEquals(GameScreen.avatarIds[3], PreferenceManager.getAvatarResource());

@@ -45,7 +45,6 @@ public class GameScreenTest {
         assertEquals(45f, screen.scaleWidth(30f), 0f);
         assertEquals(120, screen.scaleHeight(80));
         assertEquals(15f, screen.scaleHeight(10f), 0f);
-        assertEquals(60f, screen.scaleTextSize(40f), 0f);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class DailyBonus extends BaseActivity {
 
     /**
      * Credits the pending chips, records today as the bonus date and tells DashBoard (7777 with
-     * the amount as a Long), which saves the date in its bonus list.
+     * the amount as a Long), which saves the date in its bonus list, and 1053 to show the balance.
      */
     public final void collect() {
         PreferenceManager.applyPendingBonus();
@@ -47,6 +47,7 @@ public class DailyBonus extends BaseActivity {
             message.what = 7777;
             message.obj = Long.valueOf(bonus);
             DashBoard.mainHandler.sendMessage(message);
+            DashBoard.mainHandler.sendEmptyMessage(1053);
         }
         finish();
         overridePendingTransition(R.anim.none, R.anim.to_lefttoright);

@@ -600,9 +600,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     break;
-                // 1033 is what Profile, the boot collection and recordWin send after a change.
+                // Sent after a change: 1033 by Profile, the boot collection and recordWin, 1053 by
+                // DailyBonus, 10034 by the chip store's close.
                 case 1033:
                 case 1053:
+                case 10034:
                     chipButton.setText(String.format("%s", PreferenceManager.formatChips(PreferenceManager.getChips())));
                     refreshProfile();
                     break;

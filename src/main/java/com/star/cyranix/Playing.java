@@ -2868,7 +2868,7 @@ public class Playing extends BaseActivity
             imageView.setOnClickListener(this.clickListener);
             imageView.setOnTouchListener(this.touchListener);
         }
-        // The balance button shows the stored chip count, passed through formatAmount.
+        // The balance button shows the stored chip count, passed through formatChips.
         this.balanceButton.setText(new StringBuilder("").append(PreferenceManager.formatChips(PreferenceManager.getChips())).toString());
         // The bid selection popup starts hidden.
         this.bidFrame.setVisibility(View.GONE);
@@ -6511,9 +6511,9 @@ public class Playing extends BaseActivity
 
 
     public final String findLowestCard(ArrayList<String> cards, String suit) {
-        // The start is 14 and the test is strict, so a 14 never replaces it. If no card of the
-        // suit ranks below 14, index 0 is returned even when that card is another suit.
-        int lowestRank = 14;
+        // The start is above every rank, so a suit held only as its ace (14) still gives that
+        // ace. Index 0 is returned only when no card of the suit is held.
+        int lowestRank = 15;
         int lowestIndex = 0;
         for (int i = 0; i < cards.size(); i++) {
             if (!cards.get(i).contains(suit)) continue;

@@ -109,6 +109,7 @@ public class BuyChipsTest {
 
     @Test
     public void closeTellsTheDashboardAndFinishes() {
+        Playing.mainHandler = null; // no table open
         DashBoard.mainHandler = new Handler(Looper.getMainLooper());
         screen.findViewById(R.id.close).performClick();
         assertTrue(DashBoard.mainHandler.hasMessages(10034));

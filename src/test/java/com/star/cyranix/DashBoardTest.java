@@ -165,8 +165,10 @@ public class DashBoardTest {
     }
 
     @Test
-    public void message1033ShowsTheCurrentNameAndBalance() {
+    public void openingShowsNameBalanceAndVersionAnd1033RefreshesThem() {
         DashBoard dash = open();
+        assertEquals(PreferenceManager.formatChips(PreferenceManager.START_CHIPS), dash.chipButton.getText().toString());
+        assertEquals("1.0", dash.versionText.getText().toString());
         PreferenceManager.setChips(7000);
         PreferenceManager.setUserName("Ann");
         DashBoard.mainHandler.sendEmptyMessage(1033);
@@ -203,6 +205,7 @@ public class DashBoardTest {
         idle();
         assertTrue(bonus.isFinishing());
         assertEquals(PreferenceManager.START_CHIPS + DailyBonus.DAILY_BONUS, PreferenceManager.getChips());
+        assertEquals(PreferenceManager.formatChips(PreferenceManager.getChips()), dash.chipButton.getText().toString());
         assertEquals(dash.getString(R.string.daily_bonus_title), text(ShadowDialog.getLatestDialog(), R.id.title));
         assertEquals("" + game.dayOfYear, new DailyBonusManager(bonus).loadDates().get(0).get(game.daySuffix));
         assertNull(startedClass(open()));

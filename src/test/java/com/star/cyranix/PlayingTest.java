@@ -2,6 +2,7 @@ package com.star.cyranix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,14 +48,20 @@ public class PlayingTest {
         return new ArrayList<>(Arrays.asList(codes));
     }
 
-    /** Opens the table; the countdown runs on a real timer, so it is cut to its last second. */
+    /**
+     * Opens the table. The countdown runs on a real timer thread, so it is held at its last second
+     * (again after any tick that raced with the write) until the round has started.
+     */
     private static Playing open() throws InterruptedException {
         Playing playing = Robolectric.buildActivity(Playing.class).setup().get();
-        playing.countdownSeconds = 1;
-        for (int i = 0; i < 50 && playing.deckRound == 0; i++) {
-            Thread.sleep(100);
+        for (long end = System.currentTimeMillis() + 60_000; playing.deckRound == 0 && System.currentTimeMillis() < end; ) {
+            if (playing.countdownSeconds > 1) {
+                playing.countdownSeconds = 1;
+            }
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(1, playing.deckRound);
         return playing;
     }
 
@@ -131,6 +138,9 @@ public class PlayingTest {
         assertEquals("F-4-1", follow);
         assertEquals("K-3-1", playing.pickThrowCard(2, cards("S-14-1", "L-4-1", "K-3-1")));
         assertEquals("L-4-1", playing.pickThrowCard(2, cards("S-14-1", "L-4-1", "S-9-1")));
+        // A trumped trick is still followed, even when the led suit is held only as its ace.
+        playing.trickCards = cards("F-10-1", "K-3-1");
+        assertEquals("F-14-1", playing.pickThrowCard(2, cards("S-2-1", "F-14-1")));
     }
 
     @Test
@@ -171,7 +181,8 @@ public class PlayingTest {
     public void aWholeRoundEndsAfter13TricksWithTheScoreScreen() throws Exception {
         Playing playing = open();
         Intent started = null;
-        for (int i = 0; i < 400 && started == null; i++) {
+        // A round takes about 75 s of table time; the loop allows 150 s.
+        for (int i = 0; i < 600 && started == null; i++) {
             idle(250);
             if (playing.bidFrame.getVisibility() == View.VISIBLE) {
                 playing.bidButtons[2].performClick();
@@ -183,6 +194,7 @@ public class PlayingTest {
             }
             started = shadowOf(playing).getNextStartedActivity();
         }
+        assertNotNull(started);
         assertEquals(ScoreScreenSolo.class.getName(), started.getComponent().getClassName());
         assertEquals(13, playing.firstSeatTricks + playing.leftCurrentBid + playing.scoreTotalB + playing.fourthSeatTricks);
         JSONObject round = new JSONObject(started.getStringExtra("data")).getJSONObject("data")

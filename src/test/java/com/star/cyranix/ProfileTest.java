@@ -142,6 +142,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void closeAndBackLeave() {
+        open();
+        tap(R.id.activity_profile_closebtn);
+        assertTrue(screen.isFinishing());
+        open();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void message10MarksOneFlagAnd2009Leaves() {
         open();
         Profile.handler.sendMessage(Message.obtain(null, 10, 3, 0));

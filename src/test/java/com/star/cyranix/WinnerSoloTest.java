@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.utils.PreferenceManager;
 
+import game.ui.GameScreen;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +36,7 @@ public class WinnerSoloTest {
     @Before
     public void openTable() {
         PreferenceManager.setChips(1000);
+        GameScreen.getInstance().baseBet = 100; // another test may have left a larger bet
         table = ScoreScreenSoloTest.table();
         chipsBefore = PreferenceManager.getChips();
     }
