@@ -1847,12 +1847,21 @@ public class Playing extends BaseActivity
 	}
 
 	/**
-	 * A round of this game starts: the boot is collected, the coins fly and the cards are dealt.
+	 * A round of this game starts and the cards are dealt. The boot is collected once a game, in
+	 * its first round; later rounds only clear the bids.
 	 */
 	public final void startNextRound()
 	{
 		deckRound++;
-		startBetting();
+		roundText.setText(String.format(" %d", Integer.valueOf(deckRound)));
+		if (deckRound > 1) {
+			scoreButton.setVisibility(View.VISIBLE);
+		}
+		if (betCollected) {
+			resetBetting();
+		} else {
+			startBetting();
+		}
 		mainHandler.post(new CardDealAnimator(this));
 	}
 
@@ -3345,7 +3354,9 @@ public class Playing extends BaseActivity
 			}, 0L, 1000L);
 		} else {
 			// Without the countdown animation the round begins at once, always through
-			// startNextRound.
+			// startNextRound, and leaves no countdown to resume.
+			countdownSeconds = 0;
+			countdownText.setVisibility(View.GONE);
 			startNextRound();
 		}
 	}

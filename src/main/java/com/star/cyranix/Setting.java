@@ -165,7 +165,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
   			appHelper.logSelectContent("SETTING_SCREEN","ONCLICK","FEEDBACK");
     		adManager.playButtonClick();
     		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@studio.example", null));
-			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Call Break Star Feedback(Android V"+appHelper.dateText+" )");
+			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Call Break Star Feedback(Android V"+appHelper.versionName+" )");
 			startActivity(Intent.createChooser(emailIntent, "Send email..."));
   			break;
   		}

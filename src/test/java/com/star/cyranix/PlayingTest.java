@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -177,9 +178,8 @@ public class PlayingTest {
         assertEquals(new BigDecimal("-4"), playing.computeScore(new BigDecimal(4), new BigDecimal(2)));
     }
 
-    @Test
-    public void aWholeRoundEndsAfter13TricksWithTheScoreScreen() throws Exception {
-        Playing playing = open();
+    /** Plays the round in play to its end, bidding 3 and tapping the legal cards; returns the score screen. */
+    private static Intent playRound(Playing playing) {
         Intent started = null;
         // A round takes about 75 s of table time; the loop allows 150 s.
         for (int i = 0; i < 600 && started == null; i++) {
@@ -195,6 +195,13 @@ public class PlayingTest {
             started = shadowOf(playing).getNextStartedActivity();
         }
         assertNotNull(started);
+        return started;
+    }
+
+    @Test
+    public void aWholeRoundEndsAfter13TricksWithTheScoreScreen() throws Exception {
+        Playing playing = open();
+        Intent started = playRound(playing);
         assertEquals(ScoreScreenSolo.class.getName(), started.getComponent().getClassName());
         assertEquals(13, playing.firstSeatTricks + playing.leftCurrentBid + playing.scoreTotalB + playing.fourthSeatTricks);
         JSONObject round = new JSONObject(started.getStringExtra("data")).getJSONObject("data")
@@ -202,5 +209,46 @@ public class PlayingTest {
         assertEquals(4, round.length());
         assertEquals(playing.computeScore(new BigDecimal(playing.bidSumA), new BigDecimal(playing.firstSeatTricks)).doubleValue(),
                 round.getJSONObject("g1").getDouble("rtotal"), 0.001);
+    }
+
+    @Test
+    public void aWholeGameTakesOneBootAndCountsOneGamePlayed() throws Exception {
+        long chips = PreferenceManager.getChips();
+        long played = PreferenceManager.getGamesPlayed();
+        Playing playing = open();
+        Intent score = null;
+        for (int round = 1; round <= 5; round++) {
+            assertEquals(round, playing.deckRound);
+            score = playRound(playing);
+            // Closing the score screen starts the next round.
+            ScoreScreenSoloTest.idleAndDestroy(ScoreScreenSoloTest.open(score), 8000);
+        }
+        JSONArray win = new JSONObject(score.getStringExtra("data")).getJSONObject("data").getJSONArray("win");
+        long pot = 0;
+        for (int i = 0; i < win.length(); i++) {
+            if (win.getInt(i) == 1) {
+                pot = 400 / win.length();
+            }
+        }
+        assertEquals(chips - 100 + pot, PreferenceManager.getChips());
+        assertEquals(played + 1, PreferenceManager.getGamesPlayed());
+    }
+
+    @Test
+    public void noOnTheExitDialogResumesOnlyTheFirstGamesCountdown() {
+        // A table held in its first countdown.
+        Playing playing = ScoreScreenSoloTest.table();
+        playing.backButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertNotNull(playing.animationTimer);
+        playing.animationTimer.cancel();
+        // The winner screen's new game deals at once, so No leaves its round in play.
+        Playing.mainHandler.sendEmptyMessage(3001);
+        idle(5000);
+        playing.backButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(playing.animationTimer);
+        assertEquals(52, playing.allCards.size());
     }
 }

@@ -111,6 +111,15 @@ public class ScoreScreenSoloTest {
     }
 
     @Test
+    public void theNextRoundShowsItsNumberAndTheScoreButtonWithoutTheCountdown() {
+        table.deckRound = 1;
+        idleAndDestroy(open(endRound(table, new int[] {3, 4, 2, 3}, new int[] {5, 2, 2, 3})), 7000);
+        assertEquals(" 2", table.roundText.getText().toString());
+        assertEquals(View.VISIBLE, table.scoreButton.getVisibility());
+        assertEquals(View.GONE, table.countdownText.getVisibility());
+    }
+
+    @Test
     public void lastRoundOpensTheWinnerScreenInsteadOfANextRound() {
         Intent last = null;
         for (table.deckRound = 1; table.deckRound <= 5; table.deckRound++) {

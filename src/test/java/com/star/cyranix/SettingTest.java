@@ -79,7 +79,9 @@ public class SettingTest {
     }
 
     @Test
-    public void feedbackOpensTheMailChooser() {
+    public void feedbackOpensTheMailChooserWithTheVersionInTheSubject() {
+        // The dashboard, which comes first, reads the version.
+        Robolectric.buildActivity(DashBoard.class).setup();
         Setting screen = open(true, true, AudioManager.RINGER_MODE_NORMAL);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(R.id.feedback_arrow).performClick();
@@ -88,6 +90,7 @@ public class SettingTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("(Android V1.0 )"));
     }
 
     @Test
