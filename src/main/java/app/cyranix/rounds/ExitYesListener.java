@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.core.text.util.AnimationUtils2;
 
+import com.star.cyranix.DashBoard;
 import com.star.cyranix.Playing;
 import com.star.cyranix.R;
 import com.utils.PreferenceManager;
@@ -42,10 +43,12 @@ public class ExitYesListener implements View.OnClickListener {
             playing.dealTimer = null;
         }
         PreferenceManager.dismissDialog(playing.dialog);
-        // When touch is enabled, only vibrateEnabled is set; no message is sent from here.
+        // When touch is enabled, DashBoard gets 6018, as it does when the table closes on 2020.
         if (playing.isTouchEnabled) {
             DebugLog.log(">>>>>>>>>> CHECK BANNER > send dashboard handler from playing");
-            playing.config.vibrateEnabled = true;
+            if (DashBoard.mainHandler != null) {
+                DashBoard.mainHandler.sendEmptyMessage(6018);
+            }
         }
         if (playing.animationTimer != null) {
             playing.animationTimer.cancel();

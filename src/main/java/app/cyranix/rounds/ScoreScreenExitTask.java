@@ -17,6 +17,7 @@ public class ScoreScreenExitTask implements Runnable {
         if (this.activity.isFromWiFi) {
             this.activity.finish();
             this.activity.overridePendingTransition(R.anim.none,R.anim.to_lefttoright);
+            return;
         }
         DebugLog.log("WINNER NAHI AVTU 5 ");
         if (this.activity.getIntent().getExtras().containsKey("time2")) {

@@ -2076,7 +2076,7 @@ public class Playing extends BaseActivity
 		avatarBottom.setVisibility(View.GONE);
 		avatarTop.setVisibility(View.GONE);
 		avatarLeft.setVisibility(View.GONE);
-		avatarTop.setVisibility(View.GONE);
+		avatarRight.setVisibility(View.GONE);
 		trumpSuit = "N";
 		if (animationTimer != null) {
 			animationTimer.cancel();
@@ -2482,9 +2482,7 @@ public class Playing extends BaseActivity
         }
 
         config.adsShown = true;
-        if (mainHandler == null) {
-            mainHandler = new Handler(new MessageHandler(this));
-        }
+        mainHandler = new Handler(new MessageHandler(this));
         // A failure while logging is caught here so it cannot stop the screen from being built.
         try {
             config.logSelectContent("PLAY_ACTIVITY", "ONCREATE", "");
@@ -2895,6 +2893,11 @@ public class Playing extends BaseActivity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A countdown still running would start a round on this destroyed screen.
+		if (animationTimer != null) {
+			animationTimer.cancel();
+			animationTimer = null;
+		}
 
 		try {
 
@@ -4234,6 +4237,7 @@ public class Playing extends BaseActivity
             cardFlyTop.setVisibility(View.VISIBLE);
             tableLayout.invalidate();
             reorderLayers();
+            nextTurnAfterSeat3(this);
         }
 
         boardLayout.invalidate();
@@ -5317,7 +5321,7 @@ public class Playing extends BaseActivity
         cardWinnerRight.setVisibility(View.VISIBLE);
 
         // With animateMoves off, no animation starts, so the listener below never runs. In that case
-        // neither finishTrick nor playTurn is called from here.
+        // finishTrick or playTurn is called from here.
         if (animateMoves == true)
             cardWinnerRight.startAnimation(animSet);
         else {
@@ -5325,6 +5329,7 @@ public class Playing extends BaseActivity
             bottomCardView.setVisibility(View.VISIBLE);
             tableLayout.invalidate();
             reorderLayers();
+            nextTurnAfterSeat4(this);
         }
         boardLayout.invalidate();
 
@@ -5479,7 +5484,7 @@ public class Playing extends BaseActivity
             scoreText = bottomScoreLabel;
         } else if (seat == 3) {
             topUserFrame.getLocationOnScreen(location);
-            int[] size = {bottomBidSelectedText.getMeasuredWidth(), bottomBidSelectedText.getMeasuredHeight()};
+            int[] size = {topBidSelectedText.getMeasuredWidth(), topBidSelectedText.getMeasuredHeight()};
             GameScreen screen = config;
             // Seats 3 and 4 subtract the measured bubble size, so the given point is the bubble's
             // bottom-right corner.
@@ -5571,12 +5576,14 @@ public class Playing extends BaseActivity
     public final int findLastIndexOfSuit(ArrayList<String> paramArrayList, String paramString) {
     	// Returns 0 both when nothing matches and when the match is at position 0.
     	int index = 0;
+    	int highest = 0;
     	
     	for (int i = 0; i < paramArrayList.size(); i++) {
 			if((paramArrayList.get(i).contains(paramString))){
 				String[] stringArr = paramArrayList.get(i).split("-");
 				int n = Integer.parseInt(stringArr[1]);
-				if(n > index) {
+				if(n > highest) {
+					highest = n;
 					index = i;
 				}
 			}
@@ -5703,8 +5710,7 @@ public class Playing extends BaseActivity
     	
     	while (i < paramArrayList.size()) {
     		
-			// The number is matched by substring, so "1" also matches 10 to 14.
-			if(paramArrayList.get(i).split("-")[0].contains(paramString1) && paramArrayList.get(i).split("-")[1].contains(paramString2)){
+			if(paramArrayList.get(i).split("-")[0].contains(paramString1) && paramArrayList.get(i).split("-")[1].equals(paramString2)){
 				return true;
 			} 
     		i++;
@@ -5718,7 +5724,7 @@ public class Playing extends BaseActivity
     	int i = 0;
     	while (i < playedCards.size()) {
     		
-			if(playedCards.get(i).split("-")[0].contains(paramString1) && playedCards.get(i).split("-")[1].contains(paramString2)){
+			if(playedCards.get(i).split("-")[0].contains(paramString1) && playedCards.get(i).split("-")[1].equals(paramString2)){
 				String x1 = ".>>>>>>>>>>>>>  uttarcard has this card color = " + paramString1+" cardNo = " + paramString2;
 				return true;
 			} 
@@ -6173,8 +6179,8 @@ public class Playing extends BaseActivity
         animationSet.setFillAfter(false);
         cardWinnerLeft.setVisibility(View.VISIBLE);
 
-        // Without animation the static card is shown right away. The end listener below only runs
-        // after an animation.
+        // Without animation the static card is shown right away and play goes on here, since the
+        // end listener below only runs after an animation.
         if (animateMoves) {
             cardWinnerLeft.startAnimation(animationSet);
         } else {
@@ -6182,6 +6188,7 @@ public class Playing extends BaseActivity
             cardFlyLeft.setVisibility(View.VISIBLE);
             tableLayout.invalidate();
             reorderLayers();
+            nextTurnAfterSeat2(this);
         }
 
         animationSet.setAnimationListener(new Animation.AnimationListener() {

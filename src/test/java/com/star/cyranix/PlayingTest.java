@@ -145,6 +145,40 @@ public class PlayingTest {
     }
 
     @Test
+    public void withoutMoveAnimationsEachBotsThrowPassesTheTurnOn() {
+        Playing playing = table();
+        playing.animateMoves = false;
+        playing.leftHand = cards("F-4-1");
+        playing.handCards2 = cards("F-5-1");
+        playing.bottomCards = cards("F-6-1");
+        playing.handCards = cards("F-3-1", "S-2-1");
+        playing.playTurn(2);
+        idle(3500);
+        assertEquals(cards("F-4-1", "F-5-1", "F-6-1"), playing.trickCards);
+        assertTrue(playing.myTurn);
+    }
+
+    @Test
+    public void cardLookupsGoByTheWholeRank() {
+        Playing playing = table();
+        // The highest card of the suit, wherever it stands in the list.
+        assertEquals(2, playing.findLastIndexOfSuit(cards("F-3-1", "S-13-1", "F-12-1", "F-5-1"), "F"));
+        assertFalse(playing.containsCard("F", "2", cards("F-12-1")));
+        playing.playedCards = cards("F-12-1");
+        assertFalse(playing.hasUttarCard("F", "2"));
+        assertTrue(playing.hasUttarCard("F", "12"));
+    }
+
+    @Test
+    public void aTableOpenedAgainGetsTheTablesMessages() {
+        Robolectric.buildActivity(Playing.class).setup().pause().stop().destroy();
+        Playing playing = table();
+        Playing.mainHandler.sendEmptyMessage(1017);
+        idle(0);
+        assertEquals(1, playing.firstSeat);
+    }
+
+    @Test
     public void trumpWinsTheTrickAndOffSuitCardsNeverWin() {
         Playing playing = table();
         playing.leadPosition = 2;

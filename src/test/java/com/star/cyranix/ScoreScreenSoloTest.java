@@ -2,6 +2,7 @@ package com.star.cyranix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,14 @@ public class ScoreScreenSoloTest {
         assertEquals(WinnerSolo.class.getName(), winner.getComponent().getClassName());
         assertEquals("400", winner.getStringExtra("boot"));
         assertEquals(4, table.firstSeat);
+    }
+
+    @Test
+    public void aWiFiGamesLastScoreClosesWithoutTheWinnerScreen() {
+        ActivityController<ScoreScreenSolo> controller = open(new Intent().putExtra("IsFromWiFi", true).putExtra("time2", 8000));
+        idleAndDestroy(controller, 8000);
+        assertTrue(controller.get().isFinishing());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
