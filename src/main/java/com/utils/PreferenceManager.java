@@ -146,6 +146,10 @@ public class PreferenceManager extends Application {
         prefs.edit().putBoolean("Vibration", on).commit();
     }
 
+    public static boolean isNotificationOn() {
+        return prefs.getBoolean("Notification", true);
+    }
+
     public static void setNotification(boolean on) {
         prefs.edit().putBoolean("Notification", on).commit();
     }

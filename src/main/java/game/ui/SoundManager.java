@@ -137,7 +137,7 @@ public class SoundManager {
         try
         {
             if(backgroundMusic != null) {
-                if(backgroundMusic.isPlaying() && isAppInForeground() && !isKeyguardLocked()) {
+                if(backgroundMusic.isPlaying()) {
                     backgroundMusic.pause();
                     // Rewinds the music after pausing so the next start plays from the beginning.
                     backgroundMusic.seekTo(0);
@@ -161,12 +161,13 @@ public class SoundManager {
                 dealtCardSound = soundPool.load(appContext, R.raw.dealt_card, 1);
                 throwCardSound = soundPool.load(appContext, R.raw.throw_card, 1);
                 soundPool.load(appContext, R.raw.throw_mindi, 1);
-                soundPool.load(appContext, R.raw.user_turns_come, 1);
+                turnSound = soundPool.load(appContext, R.raw.user_turns_come, 1);
                 hathComingSound = soundPool.load(appContext, R.raw.hath_coming, 1);
 
                 backgroundMusic = setBackgroundMusic(new MediaPlayer());
-                // This created player replaces the plain one from the previous line. If create
-                // returns null, setLooping throws, and the catch below absorbs it.
+                backgroundMusic.release();
+                // This created player replaces the plain one from the previous lines, released
+                // first. If create returns null, setLooping throws, and the catch below absorbs it.
                 setBackgroundMusic(MediaPlayer.create(appContext, R.raw.last_ten_second));
                 backgroundMusic.setLooping(false);
 

@@ -67,9 +67,10 @@ public class Login extends Activity {
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        // Session setup runs once per process; any later Login instance finishes at once without
-        // launching DashBoard.
-        if (!PreferenceManager.appStarted) {
+        // Session setup runs once per process, and again for a Login recreated (e.g. on a
+        // configuration change) before it launched DashBoard; any other later Login instance
+        // finishes at once without launching DashBoard.
+        if (!PreferenceManager.appStarted || savedInstanceState != null) {
             PreferenceManager.appStarted = true;
             this.tracker.sessionStart = SystemClock.elapsedRealtime();
             String userLanguage = Locale.getDefault().getLanguage();

@@ -42,6 +42,10 @@ import com.utils.PreferenceManager;
  */
 public class Private extends BaseActivity implements View.OnClickListener {
   public static Handler messageHandler;
+  /**
+   * The handler this instance built; onDestroy clears the shared fields that still hold it.
+   */
+  public Handler ownHandler;
   public AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.5f);
   public SoundManager soundManager;
   public LoaderDialog tableHelper;
@@ -161,7 +165,7 @@ public class Private extends BaseActivity implements View.OnClickListener {
     this.titleView.setTextSize(0, this.gameConfig.scaleTextSize(50.0f));
     this.titleView.setTypeface(FontHolder.typeface);
     // The handler is static, so each onCreate replaces the one built by any earlier instance.
-    messageHandler = new Handler(new PrivateMessageHandler(this));
+    messageHandler = ownHandler = new Handler(new PrivateMessageHandler(this));
     runOnUiThread(new PrivateIntroAnimator(this));
     ConstraintLayout layout1 = (ConstraintLayout) findViewById(R.id.const_header);
     ConstraintLayout layout2 = (ConstraintLayout) findViewById(R.id.const_progress);
@@ -209,10 +213,10 @@ public class Private extends BaseActivity implements View.OnClickListener {
         // The aim is 10 steps spread over half the balance.
         this.incValue = this.halfChips / progress;
         if (this.incValue < 500) {
-          // Small balances keep a 500 minimum step and cut the step count to fit. For 2000 chips:
-          // half 1000, step 100, 500/100 = 5, so 10/5 = 2 steps of 500. For 1000 chips: half 500,
-          // step 50, so 1 step of 500.
-          progress /= 500 / this.incValue;
+          // Small balances keep a 500 minimum step and cut the step count to fit half the
+          // balance. For 4000 chips: half 2000, so 2000/500 = 4 steps of 500. For 1000 chips:
+          // half 500, so 1 step of 500.
+          progress = this.halfChips / 500;
           this.incValue = 500;
           Log.e("PrivateTableTest", "2  Progress : " + progress);
         } else {
@@ -257,6 +261,9 @@ public class Private extends BaseActivity implements View.OnClickListener {
 
   public void onDestroy() {
     super.onDestroy();
+    // Only this screen's handler is let go; one a newer Private built stays in place.
+    if (messageHandler == ownHandler) messageHandler = null;
+    if (gameConfig.handler == ownHandler) gameConfig.handler = null;
     try {
       if (this.errorDialog != null && this.errorDialog.isShowing()) {
         PreferenceManager.dismissDialog(this.errorDialog);

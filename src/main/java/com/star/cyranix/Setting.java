@@ -102,6 +102,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 		// not fire onCheckedChanged.
 		soundCheck.setChecked(PreferenceManager.isSoundEnabled());
 		vibrateCheck.setChecked(PreferenceManager.isVibrationOn());
+		pushCheck.setChecked(PreferenceManager.isNotificationOn());
 		
 		if(soundCheck.isChecked()){
 			soundCheck.setBackgroundResource(R.drawable.sound_on);
@@ -119,8 +120,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 			vibrateCheck.setBackgroundResource(R.drawable.vibrate_off);
 			vibrateText.setText(getResources().getString(R.string.vibrate_off));
 		}
-		// Only sound and vibrate are seeded above, so push shows the checked state the layout
-		// starts with.
+		// Push is seeded above with sound and vibrate, so it shows the saved state.
 		if(pushCheck.isChecked()){
 			pushCheck.setBackgroundResource(R.drawable.notification_on);
 			pushText.setText(getResources().getString(R.string.notification_on));
@@ -204,8 +204,8 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 		AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 		if(button == vibrateCheck){
     		adManager.playButtonClick();
-			// With the ringer silent, vibrate is forced off and the method returns before the
-			// toggle below, whatever the box shows.
+			// With the ringer silent, vibrate and its box are forced off and the method returns
+			// before the toggle below.
 			if(audio.getRingerMode() == AudioManager.RINGER_MODE_SILENT)
 			{
 				final  String TAG = "CHECKING_MODE";
@@ -213,6 +213,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 				Log.e(TAG, "   Ring is on vibrat  ");
 
 				PreferenceManager.setVibration(false);
+				vibrateCheck.setChecked(false);
 				vibrateCheck.setBackgroundResource(R.drawable.vibrate_off);
 				vibrateText.setText(getResources().getString(R.string.vibrate_off));
 				appHelper.showAlertDialog(this, false,"Please Enable Vibrate From Device Setting","Alert");
@@ -225,9 +226,8 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 				vibrateCheck.setBackgroundResource(R.drawable.vibrate_on);
 				vibrateText.setText(getResources().getString(R.string.vibrate_on));
 			}
-			// The new vibrate state flips the stored PreferenceManager.isVibrationOn() value instead of using
-			// `checked`. The box and the stored value can therefore disagree.
-			if(PreferenceManager.isVibrationOn()){
+			// The new vibrate state follows `checked`, so the box and the stored value agree.
+			if(!checked){
 				vibrateCheck.setBackgroundResource(R.drawable.vibrate_off);
 				vibrateText.setText(getResources().getString(R.string.vibrate_off));
 				PreferenceManager.setVibration(false);
@@ -239,8 +239,8 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 		else if(button == soundCheck){
     		adManager.playButtonClick();
 
-			// Sound can only be toggled in normal ringer mode. Like vibrate, it flips the stored
-			// PreferenceManager.isSoundEnabled() value rather than reading `checked`.
+			// Sound can only be toggled in normal ringer mode. Like vibrate, it follows `checked`;
+			// otherwise sound and its box are forced off.
 			if(audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL){
 				final  String TAG = "CHECKING_MODE_normal";
 
@@ -248,7 +248,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 
 				soundCheck.setBackgroundResource(R.drawable.sound_on);
 	    		soundText.setText(getResources().getString(R.string.sound_on));
-				if(PreferenceManager.isSoundEnabled()){
+				if(!checked){
 					soundCheck.setBackgroundResource(R.drawable.sound_off);
 		    		soundText.setText(getResources().getString(R.string.sound_off));
 					PreferenceManager.setSound(false);
@@ -260,6 +260,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 				Log.e(TAG1, "   Ring is off normal  ");
 
 				PreferenceManager.setSound(false);
+				soundCheck.setChecked(false);
 				soundCheck.setBackgroundResource(R.drawable.sound_off);
 	    		soundText.setText(getResources().getString(R.string.sound_off));
 				appHelper.showAlertDialog(this, false,"Please Enable Sound From Device Setting","Alert");
@@ -267,7 +268,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 			
 		} else if(button == pushCheck){
     		adManager.playButtonClick();
-	        // Unlike sound and vibrate, push stores the box's own checked value.
+	        // Like sound and vibrate, push stores the box's own checked value.
 	        PreferenceManager.setNotification(checked);
 			if(pushCheck.isChecked()){
 				pushCheck.setBackgroundResource(R.drawable.notification_on);

@@ -56,6 +56,13 @@ public class LoginTest {
     }
 
     @Test
+    public void aLoginRecreatedDuringTheDelayStillOpensDashBoard() {
+        ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup().recreate();
+        wait(500);
+        assertEquals(DashBoard.class.getName(), started(controller.get()));
+    }
+
+    @Test
     public void aSecondLoginInTheSameProcessOnlyFinishes() {
         PreferenceManager.appStarted = true;
         Login login = Robolectric.buildActivity(Login.class).setup().get();

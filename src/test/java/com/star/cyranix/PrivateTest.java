@@ -68,6 +68,7 @@ public class PrivateTest {
     @Test
     public void theSliderSplitsHalfTheBalanceIntoSteps() {
         assertSlider(2000, 2, 500);
+        assertSlider(4000, 4, 500);
         assertSlider(5_000_000, 10, 100_000);
         Private screen = assertSlider(25_000, 10, 1000);
         assertEquals(View.VISIBLE, screen.titleView.getVisibility());

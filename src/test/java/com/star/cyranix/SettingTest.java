@@ -39,11 +39,14 @@ public class SettingTest {
 
     @Test
     public void openingShowsTheSavedStates() {
+        PreferenceManager.setNotification(false);
         Setting screen = open(true, false, AudioManager.RINGER_MODE_NORMAL);
         assertTrue(screen.soundCheck.isChecked());
         assertEquals("Sound On", screen.soundText.getText().toString());
         assertFalse(screen.vibrateCheck.isChecked());
         assertEquals("Vibrate Off", screen.vibrateText.getText().toString());
+        assertFalse(screen.pushCheck.isChecked());
+        assertEquals("Notification Off", screen.pushText.getText().toString());
     }
 
     @Test
@@ -67,6 +70,12 @@ public class SettingTest {
         assertFalse(PreferenceManager.isVibrationOn());
         assertEquals("Vibrate Off", screen.vibrateText.getText().toString());
         assertEquals("Please Enable Vibrate From Device Setting", alertMessage());
+        // The box follows the forced value, so the next tap in normal mode turns vibrate on.
+        assertFalse(screen.vibrateCheck.isChecked());
+        ((AudioManager) screen.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        screen.vibrateCheck.performClick();
+        assertTrue(screen.vibrateCheck.isChecked());
+        assertTrue(PreferenceManager.isVibrationOn());
     }
 
     @Test
@@ -76,6 +85,12 @@ public class SettingTest {
         assertFalse(PreferenceManager.isSoundEnabled());
         assertEquals("Sound Off", screen.soundText.getText().toString());
         assertEquals("Please Enable Sound From Device Setting", alertMessage());
+        // The box follows the forced value, so the next tap in normal mode turns sound on.
+        assertFalse(screen.soundCheck.isChecked());
+        ((AudioManager) screen.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        screen.soundCheck.performClick();
+        assertTrue(screen.soundCheck.isChecked());
+        assertTrue(PreferenceManager.isSoundEnabled());
     }
 
     @Test
