@@ -37,6 +37,7 @@ public class Buy_Chips extends BaseActivity {
  public SoundManager adManager;
  public LoadingDialog progressDialog;
  public static Handler handler;
+ public Handler ownHandler;
  public long mLastClickTime =0;
  public AlertDialogHelper alertHelper;
  public ImageView close;
@@ -173,10 +174,11 @@ public class Buy_Chips extends BaseActivity {
                     Buy_Chips.this.finish();
                 }
             });
-           // Static, so other screens can post to whichever instance ran onCreate last. 10444
-           // fills the five buy labels and dismisses the loading dialog, 10555 only dismisses it,
-           // and 2009 closes the screen unless it is already finishing.
-           handler = new Handler(new Handler.Callback() {
+           // Static, so other screens can post to whichever instance ran onCreate last; onDestroy
+           // clears it while it is still this one's. 10444 fills the five buy labels and dismisses
+           // the loading dialog, 10555 only dismisses it, and 2009 closes the screen unless it is
+           // already finishing.
+           handler = ownHandler = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(@NonNull Message msg) {
                     if(msg.what==10444) {
@@ -332,8 +334,10 @@ public class Buy_Chips extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result goes to the superclass only when the billing call returns false.
-        if (!this.alertHelper.billing.handleActivityResult(requestCode, resultCode, data))
+        // The result goes to the superclass when there is no billing object (service unavailable,
+        // or released by finish) or when the billing call returns false.
+        if (this.alertHelper == null || this.alertHelper.billing == null
+                || !this.alertHelper.billing.handleActivityResult(requestCode, resultCode, data))
             super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -366,6 +370,12 @@ public class Buy_Chips extends BaseActivity {
         {e.printStackTrace();
         }
         super.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler == ownHandler) handler = null;
     }
 
     /**

@@ -74,17 +74,20 @@ import org.json.JSONObject;
  */
 public class DashBoard extends BaseActivity implements View.OnClickListener {
     /**
-     * Static, so any screen can post to it. onCreate replaces it with a callback-backed Handler
-     * and onDestroy sets it to null, so senders must null-check it first, as the close button of
-     * the no-chips dialog does.
+     * Static, so any screen can post to it. onCreate replaces it with a callback-backed Handler,
+     * onResume points it back at this dashboard's own, and onDestroy sets it to null while it is
+     * still this dashboard's, so senders must null-check it first, as the close button of the
+     * no-chips dialog does.
      */
     public static Handler mainHandler = new Handler();
+    public Handler ownHandler;
     public GameScreen gameData = GameScreen.getInstance();
     public SoundManager dataHelper;
     public Point point1, point2, point3, point4, point5;
     public DailyBonusManager dailyBonusManager;
     public ArrayList<HashMap<String, String>> bonusList = new ArrayList<>();
     public long lastClickTime = 0;
+    public long recycleStart = 0;
     public AlphaAnimation clickAnim = new AlphaAnimation(1F, 0.5F);
     public boolean wasPaused = false;
     public Timer timer, bonusTimer = null;
@@ -554,7 +557,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         // This Handler is created on the UI thread, so every case runs on the main thread. The
         // callback returns false, so the Handler's own handleMessage, which is empty by default,
         // also runs.
-        mainHandler = new Handler(msg -> {
+        mainHandler = ownHandler = new Handler(msg -> {
             switch (msg.what) {
                 // Only arg1 == 2 reacts. Because the handler is already on the UI thread,
                 // runOnUiThread runs the dialog immediately.
@@ -998,8 +1001,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
     /**
      * Tears down in order: the image task, animations, timers, dialogs, sound, and view images.
-     * mainHandler is nulled last, so messages posted afterwards are dropped by senders that
-     * null-check it.
+     * mainHandler is nulled last, unless another dashboard has taken it, so messages posted
+     * afterwards are dropped by senders that null-check it.
      */
     @Override
     public void onDestroy() {
@@ -1076,12 +1079,13 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             bonusTimer = null;
         }
         try {
+            recycleStart = SystemClock.elapsedRealtime();
             ViewGroup viewGroup = (ViewGroup) findViewById(R.id.main_frame);
             recycleViews(viewGroup);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mainHandler = null;
+        if (mainHandler == ownHandler) mainHandler = null;
     }
 
     @Override
@@ -1099,7 +1103,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             lastClickTime = SystemClock.elapsedRealtime() + 500;
         }
         // Lets other screens post to this dashboard through gameData.
-        gameData.handler = mainHandler;
+        gameData.handler = mainHandler = ownHandler;
 
         if (wasPaused) {
             wasPaused = false;
@@ -1348,9 +1352,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
     public void recycleViews(ViewGroup viewGroup) {
         long currentTime = SystemClock.elapsedRealtime();
-        // elapsedRealtime counts from device boot, so the walk below runs only when less than 8000
-        // ms have passed since boot.
-        if (currentTime - 0 > 8000) {
+        // The walk gives up once 8000 ms have passed since onDestroy set recycleStart.
+        if (currentTime - recycleStart > 8000) {
             return;
         }
         if (viewGroup == null) {

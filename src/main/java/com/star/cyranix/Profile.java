@@ -67,6 +67,7 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 	public TextView gameWonView = null;
 	public TextView successRateView = null;
 	public static Handler handler = null;
+	public Handler ownHandler = null;
 	public EditText nameEdit = null;
 
 	public ImageView userImage = null;
@@ -250,8 +251,9 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 			tempPhotoFile1 = new File(getFilesDir(), "temp_photo1.jpg");
 		}
 
-		// handler is static and is replaced on every onCreate.
-		handler = new Handler(new ProfileMessageHandler(this));
+		// handler is static and is replaced on every onCreate; onDestroy clears it, and the
+		// shared screen object's copy, while they are still this one's.
+		handler = ownHandler = new Handler(new ProfileMessageHandler(this));
 		try {
 			if (myProfile) {
 				// An empty avatar path, or a file that no longer decodes, falls back to the
@@ -576,11 +578,10 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 		// result other than RESULT_OK is ignored.
 		if (resultCode != RESULT_OK) return;
 		if (requestCode == 1) {
-			try {
-				InputStream input = getContentResolver().openInputStream(data.getData());
-				// Copies the picked content into tempPhotoFile1, the same file the camera writes
-				// to, so both sources leave the picture in one place before startCrop.
-				FileOutputStream output = new FileOutputStream(tempPhotoFile1);
+			// Copies the picked content into tempPhotoFile1, the same file the camera writes
+			// to, so both sources leave the picture in one place before startCrop.
+			try (InputStream input = getContentResolver().openInputStream(data.getData());
+					FileOutputStream output = new FileOutputStream(tempPhotoFile1)) {
 				byte[] buffer = new byte[1024];
 				int size;
 				while ((size = input.read(buffer)) != -1) {
@@ -635,6 +636,8 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (handler == ownHandler) handler = null;
+		if (scaler.handler == ownHandler) scaler.handler = null;
 
 		try {
 
@@ -1008,14 +1011,16 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 					nameEdit.setVisibility(View.VISIBLE);
 					userNameView.setVisibility(View.GONE);
 					nameIcon.setImageResource(R.drawable.name_done);
+					nameEdit.requestFocus();
 					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-							.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
+							.showSoftInput(nameEdit, 0);
 				} else {
 					nameEdit.setVisibility(View.GONE);
 					String temp = nameEdit.getText().toString().trim();
 					// This path saves the trimmed text as typed, without the capitalisation done
-					// on IME Done. It saves only when the text differs from the stored name.
-					if (!temp.equals(PreferenceManager.getUserName())) {
+					// on IME Done. Like Done, it keeps the stored name for blank input, and it
+					// saves only when the text differs from the stored name.
+					if (!temp.equals("") && !temp.equals(PreferenceManager.getUserName())) {
 						userNameView.setText(temp);
 						PreferenceManager.setUserName(temp);
 						sendUpdateMessage();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -175,6 +176,19 @@ public class DashBoardTest {
         idle();
         assertEquals(PreferenceManager.formatChips(7000), dash.chipButton.getText().toString());
         assertEquals("Ann", dash.profileName.getText().toString());
+    }
+
+    @Test
+    public void closingARelaunchedDashboardLeavesTheFirstItsHandler() {
+        ActivityController<DashBoard> first = Robolectric.buildActivity(DashBoard.class).setup();
+        ActivityController<DashBoard> second = Robolectric.buildActivity(DashBoard.class).setup();
+        second.pause();
+        first.resume();
+        second.stop().destroy();
+        PreferenceManager.setChips(7000);
+        DashBoard.mainHandler.sendEmptyMessage(10034);
+        idle();
+        assertEquals(PreferenceManager.formatChips(7000), first.get().chipButton.getText().toString());
     }
 
     @Test
