@@ -22,7 +22,7 @@ public class BidClickListener implements View.OnClickListener {
         playing.bidFrame.setVisibility(View.GONE);
         playing.setButtonsEnabled(true);
         playing.showBidBubble(1, button.getTag().toString());
-        playing.bidSumA = Integer.parseInt(button.getTag().toString());
+        playing.seat1Bid = Integer.parseInt(button.getTag().toString());
         // The shared handler is created here if missing, so the delayed step always has a handler.
         if (Playing.mainHandler == null) {
             Playing.mainHandler = new Handler();

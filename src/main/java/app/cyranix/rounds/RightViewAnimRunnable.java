@@ -5,18 +5,16 @@ import android.view.animation.Animation;
 import com.star.cyranix.Playing;
 
 public class RightViewAnimRunnable implements Runnable {
-    public final Playing playing;
-    public final Animation animation;
+    private final Playing playing;
+    private final Animation animation;
 
-    public RightViewAnimRunnable(Playing activity, Animation animation) {
-        this.playing = activity;
+    public RightViewAnimRunnable(Playing playing, Animation animation) {
+        this.playing = playing;
         this.animation = animation;
     }
 
     @Override
     public void run() {
-        // Runs the supplied animation on avatarWest when this runnable is run, so posting it
-        // delays the start.
-        playing.avatarWest.startAnimation(animation);
+        this.playing.avatarEast.startAnimation(animation);
     }
 }

@@ -46,13 +46,13 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Window;
-import app.cyranix.rounds.AnimationStarter;
+import app.cyranix.rounds.RightViewAnimRunnable;
 import app.cyranix.rounds.DealerHighlight;
 import app.cyranix.rounds.ExitYesListener;
 import app.cyranix.rounds.LeftViewAnimRunnable;
 import app.cyranix.rounds.NewRoundClickListener;
 import app.cyranix.rounds.PlayingRefresher;
-import app.cyranix.rounds.RightViewAnimRunnable;
+import app.cyranix.rounds.TopViewAnimRunnable;
 import game.ui.FontHolder;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -83,7 +83,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.view.ViewGroup;
-import java.io.PrintStream;
 
 public class Playing extends BaseActivity
         implements View.OnClickListener {
@@ -239,15 +238,15 @@ public class Playing extends BaseActivity
     public ArrayList<String> handCards = new ArrayList<>();
     public ArrayList<String> allCards = new ArrayList<>();
     public ArrayList<String> leftHand = new ArrayList<>();
-    public ArrayList<String> handCards2 = new ArrayList<>();
-    public ArrayList<String> bottomCards = new ArrayList<>();
+    public ArrayList<String> topHand = new ArrayList<>();
+    public ArrayList<String> rightHand = new ArrayList<>();
     public ArrayList<String> playedCards = new ArrayList<>();
     public ArrayList<String> leadCards = new ArrayList<>();
     public ArrayList<String> trickCards = new ArrayList<>();
     public boolean myTurn = false;
     public long throwDelay = 300L;
     public int trickCount = 0;
-    public String trumpSuit = "N";
+    public String ledSuit = "N";
     /**
      * Alpha 150 of 255 is about 59 % opaque. clearColor is fully transparent.
      */
@@ -330,13 +329,13 @@ public class Playing extends BaseActivity
 	
 	public int playedBottomY;
 
-	public boolean[] myClosed = new boolean[4];
+	public boolean[] seat1VoidSuits = new boolean[4];
 
 	public float playCardHeight;
 
-	public boolean[] fourSuitsBroken = new boolean[4];
+	public boolean[] seat2VoidSuits = new boolean[4];
 
-	public boolean[] leadSuitFlags = new boolean[4];
+	public boolean[] seat3VoidSuits = new boolean[4];
 
 	public boolean autoPlay = true;
 
@@ -346,9 +345,9 @@ public class Playing extends BaseActivity
 
 	public ImageView[] bidIcons=new ImageView[3];
 
-	public LinearLayout bottomRow;
+	public LinearLayout topCardsLayout;
 
-	public LinearLayout topRow;
+	public LinearLayout leftCardsLayout;
 
 	/**
 	 * Sets both the fly-off length in milliseconds and the delays in finishTrick: half of it
@@ -384,7 +383,7 @@ public class Playing extends BaseActivity
 	public FrameLayout closeButtonFrame;
 	public SquareProgressView leftProgressView;
 	public ImageView backButton;
-	public SquareProgressView bottomProgressView;
+	public SquareProgressView rightProgressView;
 	public SquareProgressView bottomUserProgress;
 	public TextView fourthScoreText;
 	public TextView bottomScoreLabel;
@@ -407,33 +406,33 @@ public class Playing extends BaseActivity
 	public ImageView avatarTop;
 	public ImageView avatarRight;
 	public ImageView avatarBottom;
-	public boolean[] kingFlags = new boolean[4];
+	public boolean[] seat4VoidSuits = new boolean[4];
 	public boolean gameOver2 = false;
-	public int leftCurrentBid = 0;
-	public int scoreTotalB = 0;
+	public int secondSeatTricks = 0;
+	public int thirdSeatTricks = 0;
 	public int fourthSeatTricks = 0;
 	public int firstSeatTricks = 0;
 	public ImageView[] leftRowCards = new ImageView[13];
 	public ImageView[] topRowCards = new ImageView[13];
 	public ImageView[] rightRowCards = new ImageView[13];
 	public int countdownSeconds = 0;
-	public boolean isCardPassing = false;
+	public boolean roundEnded = false;
 	public AlphaAnimation clickAnimation = new AlphaAnimation(1.0F, 0.5F);
     public LinearLayout leftCardRow;
     public LinearLayout rightCardRow;
-    public ProgressBar progressNorth;
+    public ProgressBar topPicLoader;
     public ProgressBar leftPicLoader;
-    public ProgressBar progressEast;
+    public ProgressBar rightPicLoader;
     public ProgressBar bottomPicLoader;
     public TextView bottomUserName;
-    public DisplayImageOptions cardDeck;
+    public DisplayImageOptions avatarImageOptions;
     public TextView topUserName;
     public TextView leftUserName;
     public FrameLayout boardLayout;
     public TextView rightUserName;
     public FrameLayout bidSelectionLayout;
     public ImageView bottomLeftIcon;
-    public LinearLayout handLayout;
+    public LinearLayout rightCardsLayout;
     public ImageView cardWinnerTop;
     public ImageView rightUserBootAmount;
     public ImageView cardWinnerLeft;
@@ -449,7 +448,7 @@ public class Playing extends BaseActivity
     public TextView pointValueText;
     public TextView pointValueTitle;
     public TextView subtitleText;
-    public LinearLayout seatRightLayout;
+    public LinearLayout topUserCardRow;
     public ImageView[] lineIcons = new ImageView[4];
 
     // First-commit names whose readers the join pointed at the names above; nothing reads these.
@@ -731,8 +730,8 @@ public class Playing extends BaseActivity
      */
     public static final int PLAYER_YOU = 1;
     public static final int PLAYER_LEFT = 2;
-    public static final int PLAYER_RIGHT = 3;
-    public static final int PLAYER_PARTNER = 4;
+    public static final int PLAYER_TOP = 3;
+    public static final int PLAYER_RIGHT = 4;
     private static final String VAR_CHIP_COUNT = "####";
 
     public AnimationDrawable glowAnimation;
@@ -760,7 +759,7 @@ public class Playing extends BaseActivity
      * One map per finished round, keyed user1 to user4.
      */
     public ArrayList< HashMap< String, BigDecimal> > bidHistory = new ArrayList<>();
-    public int bidSumA = 0;
+    public int seat1Bid = 0;
     public boolean isDealing = false;
     public boolean isPaused = false;
 
@@ -927,12 +926,12 @@ public class Playing extends BaseActivity
             } else if (seat == 3) {
                 highlightPlayer(bottomTurnIcon);
                 bidsPlaced++;
-                seat3Bid = rateHand(handCards2);
+                seat3Bid = rateHand(topHand);
                 showBidBubble(3, String.valueOf(seat3Bid));
             } else if (seat == 4) {
                 highlightPlayer(leftTrickIcon);
                 bidsPlaced++;
-                seat4Bid = rateHand(bottomCards);
+                seat4Bid = rateHand(rightHand);
                 showBidBubble(4, String.valueOf(seat4Bid));
             }
             // Handler() binds to the Looper of the calling thread, so the first askBid call
@@ -987,13 +986,12 @@ public class Playing extends BaseActivity
             playedCards.add(card);
             // "N" marks a trick with no lead yet. The first card sets the suit to its prefix, so
             // "F-9-1" gives "F".
-            if (trumpSuit.equals("N")) {
-                trumpSuit = card.split("-")[0];
+            if (ledSuit.equals("N")) {
+                ledSuit = card.split("-")[0];
             }
             if (leftHand.size() > 0) {
                 leftHand.remove(card);
             }
-            String throwLog = ">>>>>>>>> Current-Color= " + trumpSuit + " and thrown-card  = " + card;
             // If mainHandler is null, the card is still recorded and removed from the hand, but no
             // throw animation or next turn is scheduled.
             Handler handler = mainHandler;
@@ -1015,16 +1013,15 @@ public class Playing extends BaseActivity
         }
         if (seat == 3) {
             highlightPlayer(bottomTurnIcon);
-            final String card = pickThrowCard(3, handCards2);
+            final String card = pickThrowCard(3, topHand);
             trickCards.add(card);
             playedCards.add(card);
-            if (trumpSuit.equals("N")) {
-                trumpSuit = card.split("-")[0];
+            if (ledSuit.equals("N")) {
+                ledSuit = card.split("-")[0];
             }
-            if (handCards2.size() > 0) {
-                handCards2.remove(card);
+            if (topHand.size() > 0) {
+                topHand.remove(card);
             }
-            String throwLog = ">>>>>>>>> Current-Color= " + trumpSuit + " and thrown-card  = " + card;
             Handler handler = mainHandler;
             if (handler != null) {
                 handler.postDelayed(new Runnable() {
@@ -1047,16 +1044,15 @@ public class Playing extends BaseActivity
         }
         if (seat == 4) {
             highlightPlayer(leftTrickIcon);
-            final String card = pickThrowCard(4, bottomCards);
+            final String card = pickThrowCard(4, rightHand);
             trickCards.add(card);
             playedCards.add(card);
-            if (trumpSuit.equals("N")) {
-                trumpSuit = card.split("-")[0];
+            if (ledSuit.equals("N")) {
+                ledSuit = card.split("-")[0];
             }
-            if (bottomCards.size() > 0) {
-                bottomCards.remove(card);
+            if (rightHand.size() > 0) {
+                rightHand.remove(card);
             }
-            String throwLog = ">>>>>>>>> Current-Color= " + trumpSuit + " and thrown-card  = " + card;
             Handler handler = mainHandler;
             if (handler != null) {
                 handler.postDelayed(new Runnable() {
@@ -1113,7 +1109,6 @@ public class Playing extends BaseActivity
             }
             String cardsLog = ">>>>>> mycard aaray = " + handCards;
         }
-        String turnLog = ">>>>>>>>> Current-Color= " + trumpSuit + " and thrown-card  = " + null;
     }
 
 	/**
@@ -1187,12 +1182,12 @@ public class Playing extends BaseActivity
 					} else if (leftHand.size() < 13) {
 						DebugLog.log("Card user Left::: " + allCards.get(iLoop));
 						leftHand.add(allCards.get(iLoop));
-					} else if (bottomCards.size() < 13) {
+					} else if (rightHand.size() < 13) {
 						DebugLog.log("Card user Right::: " + allCards.get(iLoop));
-						bottomCards.add(allCards.get(iLoop));
-					} else if (handCards2.size() < 13) {
+						rightHand.add(allCards.get(iLoop));
+					} else if (topHand.size() < 13) {
 						DebugLog.log("Card user Top::: " + allCards.get(iLoop));
-						handCards2.add(allCards.get(iLoop));
+						topHand.add(allCards.get(iLoop));
 					}
 				}
 
@@ -1203,8 +1198,8 @@ public class Playing extends BaseActivity
 
 		/** Sort the arrays based on Suit */
 		leftHand = sortCardsBySuit(leftHand);
-		handCards2 = sortCardsBySuit(handCards2);
-		bottomCards = sortCardsBySuit(bottomCards);
+		topHand = sortCardsBySuit(topHand);
+		rightHand = sortCardsBySuit(rightHand);
 
 		// Buttons stay disabled while the deal is running.
 		setButtonsEnabled(false);
@@ -1494,7 +1489,7 @@ public class Playing extends BaseActivity
 			public void run() 
 			{
 				// If any card string in the trick contains "K", winningPosition is asked about "K"
-				// instead of the current trumpSuit.
+				// instead of the current ledSuit.
 				boolean temp = false;
 				for (int i = 0; i < trickCards.size() ;i++) 
 				{
@@ -1510,7 +1505,7 @@ public class Playing extends BaseActivity
 				} 
 				else 
 				{
-					winner = winningPosition(trumpSuit);
+					winner = winningPosition(ledSuit);
 				}
 
 				// Cleared while the trick is resolved, then set to the winner further down so the
@@ -1795,7 +1790,7 @@ public class Playing extends BaseActivity
 				trickCards.clear();
 				
 				// Resets the led suit so the next trick starts with no suit set.
-				trumpSuit = "N";
+				ledSuit = "N";
 				leadPosition = winner;
 				// When handCards holds no more than currentPlayer cards, the round ends instead of
 				// another turn starting.
@@ -1870,7 +1865,7 @@ public class Playing extends BaseActivity
 	 */
 	public final void resetBetting()
 	{
-		bidSumA = 0;
+		seat1Bid = 0;
 		seat2Bid = 0;
 		seat3Bid = 0;
 		seat4Bid = 0;
@@ -1986,8 +1981,8 @@ public class Playing extends BaseActivity
 		countdownSeconds = countdownSeconds / 1000;
 		countdownSeconds = Math.round(countdownSeconds);
 		bidsPlaced = 0;
-		leftCurrentBid = 0;
-		scoreTotalB = 0;
+		secondSeatTricks = 0;
+		thirdSeatTricks = 0;
 		fourthSeatTricks = 0;
 		firstSeatTricks = 0;
 		if (allCards.size() > 0) {
@@ -1995,15 +1990,15 @@ public class Playing extends BaseActivity
 		}
 		myTurn = false;
 		bidsPlaced = 0;
-		isCardPassing = false;
+		roundEnded = false;
 		if (handCards != null)
 			handCards.clear();
 		if (leftHand != null)
 			leftHand.clear();
-		if (handCards2 != null)
-			handCards2.clear();
-		if (bottomCards != null)
-			bottomCards.clear();
+		if (topHand != null)
+			topHand.clear();
+		if (rightHand != null)
+			rightHand.clear();
 		iconTopRight.setVisibility(View.INVISIBLE);
 		iconBottomLeft.setVisibility(View.INVISIBLE);
 		bottomCardIcon.setVisibility(View.INVISIBLE);
@@ -2046,7 +2041,7 @@ public class Playing extends BaseActivity
 		bidIcon.setVisibility(View.INVISIBLE);
 		leftProgressView.setVisibility(View.GONE);
 		topProgressView.setVisibility(View.GONE);
-		bottomProgressView.setVisibility(View.GONE);
+		rightProgressView.setVisibility(View.GONE);
 		bottomUserProgress.setVisibility(View.GONE);
 		bottomTurnIcon.setVisibility(View.INVISIBLE);
 		leftTrickIcon.setVisibility(View.INVISIBLE);
@@ -2077,7 +2072,7 @@ public class Playing extends BaseActivity
 		avatarTop.setVisibility(View.GONE);
 		avatarLeft.setVisibility(View.GONE);
 		avatarRight.setVisibility(View.GONE);
-		trumpSuit = "N";
+		ledSuit = "N";
 		if (animationTimer != null) {
 			animationTimer.cancel();
 			animationTimer = null;
@@ -2124,11 +2119,11 @@ public class Playing extends BaseActivity
 			if (mainHandler == null)
 				mainHandler = new Handler();
 			mainHandler.postDelayed(
-					new RightViewAnimRunnable(
+					new TopViewAnimRunnable(
 							this, scaleIn), animationDuration * 2L);
 			if (mainHandler == null)
 				mainHandler = new Handler();
-			mainHandler.postDelayed(new AnimationStarter(
+			mainHandler.postDelayed(new RightViewAnimRunnable(
 					this, scaleInR),
 					animationDuration * 3L);
 			if (mainHandler == null)
@@ -2206,7 +2201,7 @@ public class Playing extends BaseActivity
 
 	/**
 	 * Builds dealtCards from fixed quotas (2 high "K" cards, 4 high others, 2 more "K" cards, 5
-	 * low others, 13 in total) and spreads the rest over leftHand, bottomCards and handCards2, 13
+	 * low others, 13 in total) and spreads the rest over leftHand, rightHand and topHand, 13
 	 * each. Nothing is cleared here; the lists are only appended to.
 	 */
 	public final void distributeCards() {
@@ -2276,20 +2271,20 @@ public class Playing extends BaseActivity
 				if (leftHand.size() < 13) {
 					DebugLog.log("Card user Left::: " + allCards.get(i));
 					leftHand.add(allCards.get(i));
-				} else if (bottomCards.size() < 13) {
+				} else if (rightHand.size() < 13) {
 					DebugLog.log("Card user Right::: " + allCards.get(i));
-					bottomCards.add(allCards.get(i));
-				} else if (handCards2.size() < 13) {
+					rightHand.add(allCards.get(i));
+				} else if (topHand.size() < 13) {
 					DebugLog.log("Card user Top::: " + allCards.get(i));
-					handCards2.add(allCards.get(i));
+					topHand.add(allCards.get(i));
 				}
 			}
 		}
 		DebugLog.log(">>>>>>>HHHHHHHHHH throw left user have card " + leftHand);
 		DebugLog.log(">>>>>>>HHHHHHHHHH throw top  user have card "
-				+ bottomCards);
+				+ rightHand);
 		DebugLog.log(">>>>>>>HHHHHHHHHH throw right user have card "
-				+ handCards2);
+				+ topHand);
 		DebugLog.log(">>>>>>>HHHHHHHHHH throw  user have card tempcard "
 				+ dealtCards);
 		DebugLog.log(">>>>>>>HHHHHHHHHH throw  user have card mycard "
@@ -2473,7 +2468,7 @@ public class Playing extends BaseActivity
         // The avatar images are cached neither in memory nor on disk.
         builder.cacheInMemory(false);
         builder.cacheOnDisk(false);
-        cardDeck = builder.build();
+        avatarImageOptions = builder.build();
         AssetManager am = getApplicationContext().getApplicationContext().getAssets();
         // The typeface is cached in a static holder, so the asset is read once per process. This
         // has to run before the setTypeface calls below, which all read FontHolder.typeface.
@@ -2493,11 +2488,9 @@ public class Playing extends BaseActivity
         SoundManager instance = SoundManager.getInstance(getApplicationContext());
         this.engine = instance;
 
-        // These field names do not follow the view ids. topRow holds leftCards, handLayout holds
-        // rightCards and bottomRow holds topCards. Go by the id when changing layout code.
-        topRow = (LinearLayout) findViewById(R.id.leftCards);
-        handLayout = (LinearLayout) findViewById(R.id.rightCards);
-        bottomRow = (LinearLayout) findViewById(R.id.topCards);
+        leftCardsLayout = (LinearLayout) findViewById(R.id.leftCards);
+        rightCardsLayout = (LinearLayout) findViewById(R.id.rightCards);
+        topCardsLayout = (LinearLayout) findViewById(R.id.topCards);
         boardLayout = (FrameLayout) findViewById(R.id.main_frame);
         tableLayout = (FrameLayout) findViewById(R.id.playing_frame);
 
@@ -2653,7 +2646,7 @@ public class Playing extends BaseActivity
         // The avatar names cross over too. avatarWest is top_user_image, avatarNorth is
         // left_user_image and avatarEast is right_user_image.
         this.avatarWest = (ImageView) findViewById(R.id.top_user_image);
-        this.progressNorth = (ProgressBar) findViewById(R.id.top_pic_loader);
+        this.topPicLoader = (ProgressBar) findViewById(R.id.top_pic_loader);
         this.topUserName = (TextView) findViewById(R.id.top_user_name);
         this.topProgressView = (SquareProgressView) findViewById(R.id.top_user_progress);
         this.topRightIcon = (ImageView) findViewById(R.id.top_user_boot_amount);
@@ -2667,15 +2660,13 @@ public class Playing extends BaseActivity
         this.leftTrickIcon = (ImageView) findViewById(R.id.right_user_turn_bg);
         this.rightUserFrame = (RelativeLayout) findViewById(R.id.right_user_frame);
         this.avatarEast = (ImageView) findViewById(R.id.right_user_image);
-        this.progressEast = (ProgressBar) findViewById(R.id.right_pic_loader);
+        this.rightPicLoader = (ProgressBar) findViewById(R.id.right_pic_loader);
         this.rightUserName = (TextView) findViewById(R.id.right_user_name);
-        // bottomProgressView is the right seat's ring (right_user_prgoress). bottomUserProgress is
-        // the bottom seat's ring.
-        this.bottomProgressView = (SquareProgressView) findViewById(R.id.right_user_prgoress);
+        this.rightProgressView = (SquareProgressView) findViewById(R.id.right_user_prgoress);
         this.topProgressView = (SquareProgressView) findViewById(R.id.top_user_progress);
         this.bottomUserProgress = (SquareProgressView) findViewById(R.id.bottom_user_prgoress);
         this.bidIcon = (ImageView) findViewById(R.id.ic_star);
-        this.bottomProgressView.setColor(getResources().getColor(R.color.user_progressbar));
+        this.rightProgressView.setColor(getResources().getColor(R.color.user_progressbar));
         this.topProgressView.setColor(getResources().getColor(R.color.user_progressbar));
         this.leftProgressView.setColor(getResources().getColor(R.color.user_progressbar));
         this.bottomUserProgress.setColor(getResources().getColor(R.color.user_progressbar));
@@ -2689,9 +2680,9 @@ public class Playing extends BaseActivity
 
 
         if (isLargeScreen()) {
-            this.bottomProgressView.setWidthInDp(3);
+            this.rightProgressView.setWidthInDp(3);
         } else {
-            this.bottomProgressView.setWidthInDp(2);
+            this.rightProgressView.setWidthInDp(2);
         }
 
         if (isLargeScreen()) {
@@ -2728,7 +2719,7 @@ public class Playing extends BaseActivity
         this.maintenanceText.setVisibility(View.GONE);
 
         this.leftCardRow = (LinearLayout) findViewById(R.id.left_user_card_linear);
-        this.seatRightLayout = (LinearLayout) findViewById(R.id.top_user_card_linear);
+        this.topUserCardRow = (LinearLayout) findViewById(R.id.top_user_card_linear);
         this.rightCardRow = (LinearLayout) findViewById(R.id.right_user_card_linear);
         this.bidSelectionLayout = (FrameLayout) findViewById(R.id.chips_frame);
         this.backButton = (ImageView) findViewById(R.id.back_btn);
@@ -2976,7 +2967,7 @@ public class Playing extends BaseActivity
 		this.avatarEast.setBackgroundResource(GameScreen.avatarIds[this.rightBotIndex]);
 		this.avatarEast.setVisibility(View.INVISIBLE);
 		if (PreferenceManager.getProfilePicPath().equals("")) {
-			ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), this.bottomUserImage, this.cardDeck);
+			ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), this.bottomUserImage, this.avatarImageOptions);
 		} else {
 			String strg = PreferenceManager.getProfilePicPath();
 			Bitmap bitmap;
@@ -3029,9 +3020,9 @@ public class Playing extends BaseActivity
 			// Any IOException while opening or decoding the file falls back to the default avatar
 			// resource.
 			if (bitmap != null) {
-				ImageLoader.getInstance().displayImage("file://" + PreferenceManager.getProfilePicPath(), this.bottomUserImage, this.cardDeck);
+				ImageLoader.getInstance().displayImage("file://" + PreferenceManager.getProfilePicPath(), this.bottomUserImage, this.avatarImageOptions);
 			} else {
-				ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), this.bottomUserImage, this.cardDeck);
+				ImageLoader.getInstance().displayImage("drawable://" + PreferenceManager.getAvatarResource(), this.bottomUserImage, this.avatarImageOptions);
 			}
 		}
 		// Only the first whitespace-separated word of the user name is shown.
@@ -3108,8 +3099,8 @@ public class Playing extends BaseActivity
 				}
 				if (cardCode.contains(cardCodes[cardIndex])) {
 					// the first card of the trick sets the suit
-					if (trumpSuit.equals("N")) {
-						trumpSuit = cardCodes[cardIndex].split("-")[0];
+					if (ledSuit.equals("N")) {
+						ledSuit = cardCodes[cardIndex].split("-")[0];
 					}
 					break;
 				}
@@ -3298,11 +3289,11 @@ public class Playing extends BaseActivity
 			cards.clear();
 		}
 		// Clears the per-seat flags at the start of every round. All four arrays have length 4.
-		for (int n = 0; n < myClosed.length; n++) {
-			myClosed[n] = false;
-			fourSuitsBroken[n] = false;
-			leadSuitFlags[n] = false;
-			kingFlags[n] = false;
+		for (int n = 0; n < seat1VoidSuits.length; n++) {
+			seat1VoidSuits[n] = false;
+			seat2VoidSuits[n] = false;
+			seat3VoidSuits[n] = false;
+			seat4VoidSuits[n] = false;
 		}
 		String beforeMessage = ">>>>>>>>>>>round no before = " + deckRound;
 		if (deckRound > 1) {
@@ -3368,7 +3359,7 @@ public class Playing extends BaseActivity
 	 * Returns the first "K" card in list order whose number is positive and above n, not the
 	 * smallest such card. Returns 0 when there is none or a number fails to parse.
 	 */
-	public final int findKingBidAbove(ArrayList<String> arrayList, int n) {
+	public final int findTrumpRankAbove(ArrayList<String> arrayList, int n) {
 		int none = 0;
 		try {
 			for (int i = 0; i < arrayList.size(); i++) {
@@ -3407,7 +3398,7 @@ public class Playing extends BaseActivity
 	}
 
 	/**
-	 * Hides all 13 views first, then shows one per entry of bottomCards in list order. bottomCards
+	 * Hides all 13 views first, then shows one per entry of rightHand in list order. rightHand
 	 * must not hold more than 13 cards.
 	 */
 	public static void refreshPlayedViews(Playing playing) {
@@ -3418,15 +3409,15 @@ public class Playing extends BaseActivity
 		while (true) {
 			if (n >= n3) {
 
-				for (n2 = 0; n2 < playing.bottomCards.size(); ++n2) {
+				for (n2 = 0; n2 < playing.rightHand.size(); ++n2) {
 					int n4 = 0;
 					while (true) {
 						if (n4 >= (cardCodes).length) {
 							break;
 						}
-						if (playing.bottomCards.get(n2).contains(
+						if (playing.rightHand.get(n2).contains(
 								(cardCodes)[n4])) {
-							if (playing.bottomCards.get(n2).contains("K")) {
+							if (playing.rightHand.get(n2).contains("K")) {
 								playing.rightRowCards[n2]
 										.setBackgroundResource(playing.trumpCardImageIds[n4]);
 							} else {
@@ -3681,7 +3672,7 @@ public class Playing extends BaseActivity
             topRowCards[i].setBackgroundResource(R.drawable.card_c_1);
             leftRowCards[i].setBackgroundResource(R.drawable.card_c_1);
             rightRowCards[i].setBackgroundResource(R.drawable.card_c_1);
-            seatRightLayout.addView(topRowCards[i]);
+            topUserCardRow.addView(topRowCards[i]);
             leftCardRow.addView(leftRowCards[i]);
             rightCardRow.addView(rightRowCards[i]);
             // GONE takes no space, so empty rows collapse until cards are shown.
@@ -3696,7 +3687,7 @@ public class Playing extends BaseActivity
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL
         );
         topRowLp.topMargin = (config.height * 20) / 720;
-        seatRightLayout.setLayoutParams(topRowLp);
+        topUserCardRow.setLayoutParams(topRowLp);
 
         FrameLayout.LayoutParams bidIconLayoutParams = (FrameLayout.LayoutParams) bidIcon.getLayoutParams();
         bidIconLayoutParams.width = (config.width * 140) / 1280;
@@ -3791,7 +3782,7 @@ public class Playing extends BaseActivity
 
         int progressBarPadding = (config.width * 15) / 1280;
 
-        progressNorth.setPadding(
+        topPicLoader.setPadding(
                 progressBarPadding,
                 progressBarPadding,
                 progressBarPadding,
@@ -3805,7 +3796,7 @@ public class Playing extends BaseActivity
                 progressBarPadding
         );
 
-        progressEast.setPadding(
+        rightPicLoader.setPadding(
                 progressBarPadding,
                 progressBarPadding,
                 progressBarPadding,
@@ -4120,18 +4111,18 @@ public class Playing extends BaseActivity
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleWidth(30.0F));
             button.setTypeface(FontHolder.typeface);
         }
-        ((FrameLayout.LayoutParams) topRow.getLayoutParams()).bottomMargin = config.scaleHeight(150);
-        ((FrameLayout.LayoutParams) handLayout.getLayoutParams()).bottomMargin = config.scaleHeight(150);
-        ((FrameLayout.LayoutParams) bottomRow.getLayoutParams()).leftMargin = config.scaleHeight(20);
+        ((FrameLayout.LayoutParams) leftCardsLayout.getLayoutParams()).bottomMargin = config.scaleHeight(150);
+        ((FrameLayout.LayoutParams) rightCardsLayout.getLayoutParams()).bottomMargin = config.scaleHeight(150);
+        ((FrameLayout.LayoutParams) topCardsLayout.getLayoutParams()).leftMargin = config.scaleHeight(20);
 
         // the row arrays are refilled with fresh views for the hand layouts
         for (int i = 0; i < leftRowCards.length; i++) {
             leftRowCards[i] = new ImageView(this);
             rightRowCards[i] = new ImageView(this);
             topRowCards[i] = new ImageView(this);
-            topRow.addView(leftRowCards[i]);
-            handLayout.addView(rightRowCards[i]);
-            bottomRow.addView(topRowCards[i]);
+            leftCardsLayout.addView(leftRowCards[i]);
+            rightCardsLayout.addView(rightRowCards[i]);
+            topCardsLayout.addView(topRowCards[i]);
             // Fresh params per index, shared by the left, right and top views at that index. From
             // the second card on, each overlaps the previous one by half its width.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(config.scaleWidth(80), config.scaleHeight(90));
@@ -4156,10 +4147,10 @@ public class Playing extends BaseActivity
 
             for (int i = 0; i < cardViews.length; i++) {
                 if (v == cardViews[i]) {
-                    if (isCardPassing)
+                    if (roundEnded)
                         return;
 
-                    String roundEndLog = ">>>>>>>  isroundend = " + isCardPassing;
+                    String roundEndLog = ">>>>>>>  isroundend = " + roundEnded;
                     if (myTurn) {
                         String turnLog = ">>>>>>>  IsMyTurns = " + myTurn;
                         // updateCardStates disables cards that may not be played now, so only
@@ -4349,34 +4340,34 @@ public class Playing extends BaseActivity
         glowAnimation.start();
     }
 
-    // Runs markSuitPlayed for every seat's hand and every suit
+    // Runs markVoidSuit for every seat's hand and every suit
     public final void highlightSuits() {
-        markSuitPlayed(PLAYER_YOU, handCards, "S");
-        markSuitPlayed(PLAYER_YOU, handCards, "F");
-        markSuitPlayed(PLAYER_YOU, handCards, "L");
-        markSuitPlayed(PLAYER_YOU, handCards, "K");
+        markVoidSuit(PLAYER_YOU, handCards, "S");
+        markVoidSuit(PLAYER_YOU, handCards, "F");
+        markVoidSuit(PLAYER_YOU, handCards, "L");
+        markVoidSuit(PLAYER_YOU, handCards, "K");
 
-        markSuitPlayed(PLAYER_PARTNER, bottomCards, "S");
-        markSuitPlayed(PLAYER_PARTNER, bottomCards, "F");
-        markSuitPlayed(PLAYER_PARTNER, bottomCards, "L");
-        markSuitPlayed(PLAYER_PARTNER, bottomCards, "K");
+        markVoidSuit(PLAYER_RIGHT, rightHand, "S");
+        markVoidSuit(PLAYER_RIGHT, rightHand, "F");
+        markVoidSuit(PLAYER_RIGHT, rightHand, "L");
+        markVoidSuit(PLAYER_RIGHT, rightHand, "K");
 
-        markSuitPlayed(PLAYER_LEFT, leftHand, "S");
-        markSuitPlayed(PLAYER_LEFT, leftHand, "F");
-        markSuitPlayed(PLAYER_LEFT, leftHand, "L");
-        markSuitPlayed(PLAYER_LEFT, leftHand, "K");
+        markVoidSuit(PLAYER_LEFT, leftHand, "S");
+        markVoidSuit(PLAYER_LEFT, leftHand, "F");
+        markVoidSuit(PLAYER_LEFT, leftHand, "L");
+        markVoidSuit(PLAYER_LEFT, leftHand, "K");
 
-        markSuitPlayed(PLAYER_RIGHT, handCards2, "S");
-        markSuitPlayed(PLAYER_RIGHT, handCards2, "F");
-        markSuitPlayed(PLAYER_RIGHT, handCards2, "L");
-        markSuitPlayed(PLAYER_RIGHT, handCards2, "K");
+        markVoidSuit(PLAYER_TOP, topHand, "S");
+        markVoidSuit(PLAYER_TOP, topHand, "F");
+        markVoidSuit(PLAYER_TOP, topHand, "L");
+        markVoidSuit(PLAYER_TOP, topHand, "K");
     }
 
     // Enables the cards the player may play now and greys out the rest
     public final void updateCardStates() {
         if (myTurn) {
             // "N" means no suit is set, so there is nothing to follow.
-            if (trumpSuit.equals("N")) {
+            if (ledSuit.equals("N")) {
                 // No suit set yet - enable all cards
                 for (int i = 0; i < handCards.size(); i++) {
                     cardViews[i].setColorFilter(transparentColor);
@@ -4389,15 +4380,15 @@ public class Playing extends BaseActivity
                 if (trickCards.size() > 0) {
                     String leadingSuit = trickCards.get(0);
                     try {
-                        // Highest ranks already played in this trick, of trumpSuit and of "K"
+                        // Highest ranks already played in this trick, of ledSuit and of "K"
                         for (int i = 0; i < trickCards.size(); i++) {
-                            // A card containing both trumpSuit and "K" counts only toward
+                            // A card containing both ledSuit and "K" counts only toward
                             // playedTrumpRank.
-                            if (trickCards.get(i).contains(trumpSuit) || trickCards.get(i).contains("K")) {
+                            if (trickCards.get(i).contains(ledSuit) || trickCards.get(i).contains("K")) {
                                 // The rank is the number after the first '-'; a card whose second
                                 // '-' field is 12 ranks 12.
                                 int rank = Integer.valueOf(trickCards.get(i).split("-")[1]);
-                                if (trickCards.get(i).contains(trumpSuit)) {
+                                if (trickCards.get(i).contains(ledSuit)) {
                                     if (rank > playedTrumpRank) {
                                         playedTrumpRank = rank;
                                     }
@@ -4413,20 +4404,20 @@ public class Playing extends BaseActivity
                     }
                 }
 
-                int higherBid = findHigherBid(handCards, playedTrumpRank);
-                int kingRank = findKingBidAbove(handCards, playedKingRank);
+                int higherBid = findLedRankAbove(handCards, playedTrumpRank);
+                int kingRank = findTrumpRankAbove(handCards, playedKingRank);
                 boolean hasKingBid = hasTrump(handCards);
-                boolean hasTrumpBid = hasTrumpCard(handCards);
+                boolean hasTrumpBid = hasLedSuitCard(handCards);
 
                 // cardViews is indexed in step with handCards, so the hand may hold at most 13
                 // cards.
                 for (int i = 0; i < handCards.size(); i++) {
-                    // If the hand holds a trumpSuit card, only trumpSuit cards are playable. Those
+                    // If the hand holds a ledSuit card, only ledSuit cards are playable. Those
                     // ranked below higherBid are also blocked, unless a "K" card is already in the
                     // trick.
                     if (hasTrumpBid) {
                         try {
-                            if (handCards.get(i).contains(trumpSuit)) {
+                            if (handCards.get(i).contains(ledSuit)) {
                                 if (Integer.parseInt(handCards.get(i).split("-")[1]) < higherBid && playedKingRank <= 0) {
                                     cardViews[i].setColorFilter(highlightColor);
                                     cardViews[i].setEnabled(false);
@@ -4571,13 +4562,13 @@ public class Playing extends BaseActivity
             bottomCardView.bringToFront();
             bottomCard.bringToFront();
             tableLayout.invalidate();
-        } else if (leadPosition == PLAYER_RIGHT) {
+        } else if (leadPosition == PLAYER_TOP) {
             cardFlyTop.bringToFront();
             bottomCardView.bringToFront();
             bottomCard.bringToFront();
             cardFlyLeft.bringToFront();
             tableLayout.invalidate();
-        } else if (leadPosition == PLAYER_PARTNER) {
+        } else if (leadPosition == PLAYER_RIGHT) {
             bottomCardView.bringToFront();
             bottomCard.bringToFront();
             cardFlyLeft.bringToFront();
@@ -4587,7 +4578,7 @@ public class Playing extends BaseActivity
     }
 
     /**
-     * Every slot is hidden first, so slots past the end of handCards2 stay hidden. handCards2 must
+     * Every slot is hidden first, so slots past the end of topHand stay hidden. topHand must
      * hold at most 13 cards, one per slot in topRowCards.
      */
     public static void refreshHandViews(Playing x) {
@@ -4595,11 +4586,11 @@ public class Playing extends BaseActivity
         for (ImageView v : x.topRowCards)
             v.setVisibility(View.GONE);
 
-        for (int i = 0; i < x.handCards2.size(); i++)
+        for (int i = 0; i < x.topHand.size(); i++)
             for (int h = 0; h < cardCodes.length; h++)
-                if (x.handCards2.get(i).contains(cardCodes[h])) {
+                if (x.topHand.get(i).contains(cardCodes[h])) {
 
-                    if (x.handCards2.get(i).contains("K")) {
+                    if (x.topHand.get(i).contains("K")) {
 
                         x.topRowCards[i].setBackgroundResource(x.trumpCardImageIds[h]);
                     } else
@@ -4611,8 +4602,8 @@ public class Playing extends BaseActivity
 
     /**
      * Returns the card this player throws. When nothing was picked, the simple branch returns null
-     * and the smart branch returns "0", so callers must handle both. With trumpSuit "N" the player
-     * leads; otherwise the player follows trumpSuit.
+     * and the smart branch returns "0", so callers must handle both. With ledSuit "N" the player
+     * leads; otherwise the player follows ledSuit.
      */
     public final String pickThrowCard(int whichPlayer, ArrayList<String> handCards) {
 
@@ -4625,7 +4616,7 @@ public class Playing extends BaseActivity
             ArrayList<String> cardsSorted = sortCardsBySuit(handCards);
 
             // Leading the trick
-            if (trumpSuit.equals("N")) {
+            if (ledSuit.equals("N")) {
 
                 boolean hasspade = hasPlayableSuit(whichPlayer, "S");
                 boolean hasflower = hasPlayableSuit(whichPlayer, "F");
@@ -4713,13 +4704,13 @@ public class Playing extends BaseActivity
                 // and yuttar stays 0.
                 try {
                     for (int jj = 0; jj < trickCards.size(); jj++) {
-                        if (trickCards.get(jj).contains(trumpSuit) || trickCards.get(jj).contains("K")) {
+                        if (trickCards.get(jj).contains(ledSuit) || trickCards.get(jj).contains("K")) {
 
                             // The rank is the middle part, so "S-12-1" gives 12. A card without
                             // that part throws, which ends the whole scan and keeps the maxima
                             // found so far.
                             int jjj = Integer.valueOf(trickCards.get(jj).split("-")[1]);
-                            if (trickCards.get(jj).contains(trumpSuit)) {
+                            if (trickCards.get(jj).contains(ledSuit)) {
                                 if (jjj > tuttar)
                                     tuttar = jjj;
                             } else {
@@ -4738,10 +4729,10 @@ public class Playing extends BaseActivity
                 int userHighSupremeCard = 0;
 
 
-                userHighCard = findHigherBid(cardsSorted, tuttar);
-                userHighSupremeCard = findKingBidAbove(cardsSorted, yuttar);
+                userHighCard = findLedRankAbove(cardsSorted, tuttar);
+                userHighSupremeCard = findTrumpRankAbove(cardsSorted, yuttar);
                 boolean haveSupremeCard = hasTrump(cardsSorted);
-                boolean hasSameColor = hasTrumpCard(cardsSorted);
+                boolean hasSameColor = hasLedSuitCard(cardsSorted);
 
 
                 // Each pass may add a candidate, and only the first element is returned. The
@@ -4750,14 +4741,14 @@ public class Playing extends BaseActivity
 
                     if (hasSameColor) {
                         try {
-                            if (trickCards.size() == 4 && findIndexBelowBid(cardsSorted, trumpSuit, tuttar) > 0 && userHighSupremeCard != 0)
-                                cardsToPlay.add(cardsSorted.get(findIndexBelowBid(cardsSorted, trumpSuit, tuttar)));
+                            if (trickCards.size() == 4 && findIndexBelowBid(cardsSorted, ledSuit, tuttar) > 0 && userHighSupremeCard != 0)
+                                cardsToPlay.add(cardsSorted.get(findIndexBelowBid(cardsSorted, ledSuit, tuttar)));
 
-                            else if (cardsSorted.get(i).contains(trumpSuit)) {
+                            else if (cardsSorted.get(i).contains(ledSuit)) {
                                 if (Integer.parseInt(cardsSorted.get(i).split("-")[1]) >= userHighCard && yuttar <= 0) {
                                     cardsToPlay.add(cardsSorted.get(i));
                                 } else {
-                                    cardsToPlay.add(cardsSorted.get(findLastIndexOfSuit(cardsSorted, trumpSuit)));
+                                    cardsToPlay.add(cardsSorted.get(findLastIndexOfSuit(cardsSorted, ledSuit)));
                                 }
                             }
                         } catch (Exception en) {
@@ -4813,7 +4804,7 @@ public class Playing extends BaseActivity
 
 
             // Leading the trick
-            if (trumpSuit.equals("N")) {
+            if (ledSuit.equals("N")) {
 
                 boolean hasspade = hasPlayableSuit(whichPlayer, "S");
                 boolean hasflower = hasPlayableSuit(whichPlayer, "F");
@@ -4896,13 +4887,13 @@ public class Playing extends BaseActivity
                 // In this branch yuttar ends as the highest led-suit rank on the table and tuttar
                 // as the highest "K" rank. The simple branch uses the two names the other way
                 // round. When "K" itself is led, every "K" card counts as led suit and tuttar
-                // stays 0, which is why the checks below also accept trumpSuit "K".
+                // stays 0, which is why the checks below also accept ledSuit "K".
                 try {
                     for (int jj = 0; jj < trickCards.size(); jj++) {
-                        if (trickCards.get(jj).contains(trumpSuit) || trickCards.get(jj).contains("K")) {
+                        if (trickCards.get(jj).contains(ledSuit) || trickCards.get(jj).contains("K")) {
 
                             int jjj = Integer.valueOf(trickCards.get(jj).split("-")[1]);
-                            if (trickCards.get(jj).contains(trumpSuit)) {
+                            if (trickCards.get(jj).contains(ledSuit)) {
                                 if (jjj > yuttar)
                                     yuttar = jjj;
                             } else {
@@ -4921,9 +4912,9 @@ public class Playing extends BaseActivity
                 int userHighSupremeCard = 0;
 
                 userHighCard = highestCardAbove(cardsSorted, yuttar);
-                userHighSupremeCard = findKingBidAbove(cardsSorted, tuttar);
+                userHighSupremeCard = findTrumpRankAbove(cardsSorted, tuttar);
                 boolean haveSupremeCard = hasTrump(cardsSorted);
-                boolean hasSameColor = hasTrumpCard(cardsSorted);
+                boolean hasSameColor = hasLedSuitCard(cardsSorted);
 
                 String statsLog = ">>>>>>>....userHighCard = " + userHighCard + " :::userHighSupremeCard " + userHighSupremeCard + " ::haveSupremeCard " + haveSupremeCard + "::hasSameColor  " + hasSameColor + "  ";
 
@@ -4934,29 +4925,29 @@ public class Playing extends BaseActivity
 
                     if (hasSameColor) {
                         try {
-                            int index = findFirstHigherIndex(cardsSorted, trumpSuit, yuttar);
+                            int index = findFirstHigherIndex(cardsSorted, ledSuit, yuttar);
                             String cardName = index != -1 ? cardsSorted.get(index) : "";
 
                             // Three cards already on the table means this player plays last. It
                             // takes the card from findFirstHigherIndex when that card beats yuttar
                             // and either no "K" rank was seen on the table or "K" is the led suit.
-                            if (cardName.contains(trumpSuit) && (trickCards.size() == 3 && Integer.parseInt(cardName.split("-")[1]) > yuttar && (tuttar <= 0 || trumpSuit.equals("K")))) {
-                                String higherLog = ">>>>>>_Throw higher than this..." + cardsSorted.get(findFirstHigherIndex(cardsSorted, trumpSuit, yuttar));
+                            if (cardName.contains(ledSuit) && (trickCards.size() == 3 && Integer.parseInt(cardName.split("-")[1]) > yuttar && (tuttar <= 0 || ledSuit.equals("K")))) {
+                                String higherLog = ">>>>>>_Throw higher than this..." + cardsSorted.get(findFirstHigherIndex(cardsSorted, ledSuit, yuttar));
 
-                                cardsToPlay.add(cardsSorted.get(findFirstHigherIndex(cardsSorted, trumpSuit, yuttar)));
+                                cardsToPlay.add(cardsSorted.get(findFirstHigherIndex(cardsSorted, ledSuit, yuttar)));
                                 continue;
                             }
 
-                            String aceCard = findHighCard(trumpSuit, cardsSorted);
+                            String aceCard = findHighCard(ledSuit, cardsSorted);
                             // The high card from findHighCard is played while hasTrump(trickCards)
                             // is false, or when "K" is the led suit.
-                            if (aceCard != null && (!hasTrump(trickCards) || trumpSuit.equals("K"))) {
+                            if (aceCard != null && (!hasTrump(trickCards) || ledSuit.equals("K"))) {
 
                                 String aceLog = ">>>>>>_Throw ace..." + aceCard;
 
                                 cardsToPlay.add(aceCard);
 
-                            } else if (cardsSorted.get(i).contains(trumpSuit)) {
+                            } else if (cardsSorted.get(i).contains(ledSuit)) {
                                 String playedLog = ">>>>>>>....All uttar cards = " + playedCards;
 
                                 String highCardLog = ">>>>>>>....userHighCard = " + userHighCard;
@@ -4966,8 +4957,8 @@ public class Playing extends BaseActivity
                                 // "S-13-1" and "S-14-1" are both in playedCards. With userHighCard
                                 // 14 the loop does not run and chk stays true.
                                 for (int r = (userHighCard + 1); r <= 14; r++) {
-                                    DebugLog.log(">>>>> higher cards::::" + trumpSuit + "-" + r + "-1");
-                                    if (!playedCards.contains(trumpSuit + "-" + r + "-1")) {
+                                    DebugLog.log(">>>>> higher cards::::" + ledSuit + "-" + r + "-1");
+                                    if (!playedCards.contains(ledSuit + "-" + r + "-1")) {
                                         chk = false;
                                         break;
                                     } else
@@ -4980,29 +4971,29 @@ public class Playing extends BaseActivity
 
                                 // Taking the trick is tried only when no "K" rank was seen on the
                                 // table, or "K" is led, and the held card beats yuttar.
-                                if ((tuttar <= 0 || trumpSuit.equals("K")) && chk && userHighCard > yuttar) {
-                                    String currentLog = ">>>>>>>....current color UserCardsArray.get(i) = " + findCardBySuitAndRank(trumpSuit, userHighCard + "", cardsSorted);
+                                if ((tuttar <= 0 || ledSuit.equals("K")) && chk && userHighCard > yuttar) {
+                                    String currentLog = ">>>>>>>....current color UserCardsArray.get(i) = " + findCardBySuitAndRank(ledSuit, userHighCard + "", cardsSorted);
                                     cardsToPlay.clear();
-                                    cardsToPlay.add(findCardBySuitAndRank(trumpSuit, userHighCard + "", cardsSorted));
+                                    cardsToPlay.add(findCardBySuitAndRank(ledSuit, userHighCard + "", cardsSorted));
                                     break;
                                 } else {
 
-                                    userHighCard = findHigherBid(cardsSorted, yuttar);
+                                    userHighCard = findLedRankAbove(cardsSorted, yuttar);
                                     String highCardsLog = ">>>>>>>....highcards0000 = " + yuttar + "::::" + userHighCard;
                                     String highCardsCompareLog = ">>>>>>>....highcards1111 = " + cardsSorted.get(i).split("-")[1] + ":::" + tuttar;
 
-                                    if (Integer.parseInt(cardsSorted.get(i).split("-")[1]) >= userHighCard && (tuttar <= 0 || trumpSuit.equals("K")) && userHighCard > yuttar) {
+                                    if (Integer.parseInt(cardsSorted.get(i).split("-")[1]) >= userHighCard && (tuttar <= 0 || ledSuit.equals("K")) && userHighCard > yuttar) {
                                         String currentLog = ">>>>>>>....current color UserCardsArray.get(i) = " + cardsSorted.get(i);
                                         cardsToPlay.clear();
                                         cardsToPlay.add(cardsSorted.get(i));
                                         break;
                                     } else {
 
-                                        String lowestLog = ">>>>>>>....Lowest card to throw = " + findLowestCard(cardsSorted, trumpSuit);
+                                        String lowestLog = ">>>>>>>....Lowest card to throw = " + findLowestCard(cardsSorted, ledSuit);
                                         // Otherwise the card from findLowestCard is offered. It is
                                         // returned only if it is the first candidate and no later
                                         // pass clears the list.
-                                        cardsToPlay.add(findLowestCard(cardsSorted, trumpSuit));
+                                        cardsToPlay.add(findLowestCard(cardsSorted, ledSuit));
 
                                     }
                                 }
@@ -5049,9 +5040,9 @@ public class Playing extends BaseActivity
             // may replace it under the conditions noted below.
             if (trickCards.size() != 3) {
                 try {
-                    if (containsCard(trumpSuit, 14 + "", cardsToPlay) == true) {
+                    if (containsCard(ledSuit, 14 + "", cardsToPlay) == true) {
 
-                        String kkard = findCardBySuitAndRank(trumpSuit, 14 + "", cardsToPlay);
+                        String kkard = findCardBySuitAndRank(ledSuit, 14 + "", cardsToPlay);
                         cardsToPlay.clear();
                         cardsToPlay.add(kkard);
                         String smartLog = ">>>>>  throwableCard ,,,,,,,,,smart....  = " + cardsToPlay;
@@ -5059,13 +5050,13 @@ public class Playing extends BaseActivity
 
                     } else {
 
-                        boolean blnVal = hasUttarCard(trumpSuit, 14 + "");
-                        boolean blnSpVal = containsCard(trumpSuit, 14 + "", trickCards);
+                        boolean blnVal = hasUttarCard(ledSuit, 14 + "");
+                        boolean blnSpVal = containsCard(ledSuit, 14 + "", trickCards);
 
-                        if (blnVal == true && blnSpVal == false && containsCard(trumpSuit, 13 + "", cardsToPlay) == true) {
+                        if (blnVal == true && blnSpVal == false && containsCard(ledSuit, 13 + "", cardsToPlay) == true) {
                             // if card 13 and 14 not uttar and card 13 is available in list we have to pass max chance of winning of that card
 
-                            String kkard = findCardBySuitAndRank(trumpSuit, 13 + "", cardsToPlay);
+                            String kkard = findCardBySuitAndRank(ledSuit, 13 + "", cardsToPlay);
                             cardsToPlay.clear();
                             cardsToPlay.add(kkard);
                             String smartLog = ">>>>> throwableCard ,,,,,,,,,smart.... = " + cardsToPlay;
@@ -5214,7 +5205,7 @@ public class Playing extends BaseActivity
     }
 
     /**
-     * Returns the highest rank of trumpSuit in the list that is strictly above finalVal, or 0 when
+     * Returns the highest rank of ledSuit in the list that is strictly above finalVal, or 0 when
      * there is none. With finalVal 10 and a hand holding 9, 12 and 14 of that suit, it returns 14.
      * A parse failure is printed, and the best rank found so far is returned.
      */
@@ -5224,7 +5215,7 @@ public class Playing extends BaseActivity
             for (int i = 0; i < userDynamicHandsGroupList.size(); i++) {
 
 
-                if (userDynamicHandsGroupList.get(i).contains(trumpSuit)) {
+                if (userDynamicHandsGroupList.get(i).contains(ledSuit)) {
                     int cardVal = Integer.parseInt(userDynamicHandsGroupList.get(i).split("-")[1]);
                     if (cardVal > score && finalVal < cardVal) {
 
@@ -5243,13 +5234,13 @@ public class Playing extends BaseActivity
 
 
     /**
-     * True as soon as one card contains trumpSuit, the suit led in the current trick. No other
+     * True as soon as one card contains ledSuit, the suit led in the current trick. No other
      * suit is checked.
      */
-    public final boolean hasTrumpCard(ArrayList<String> userDynamicHandsGroupList) {
+    public final boolean hasLedSuitCard(ArrayList<String> userDynamicHandsGroupList) {
         boolean haveSameColor = false;
         for (int i = 0; i < userDynamicHandsGroupList.size(); i++) {
-            if (userDynamicHandsGroupList.get(i).contains(trumpSuit)) {
+            if (userDynamicHandsGroupList.get(i).contains(ledSuit)) {
                 haveSameColor = true;
                 break;
 
@@ -5608,7 +5599,7 @@ public class Playing extends BaseActivity
     }
 
     // seat, cards, suit
-    public final void markSuitPlayed(int seat, ArrayList<String> paramArrayList, String paramString) {
+    public final void markVoidSuit(int seat, ArrayList<String> paramArrayList, String paramString) {
         boolean bool = false;
         int i = 0;
 		while (i < paramArrayList.size())
@@ -5619,13 +5610,13 @@ public class Playing extends BaseActivity
 		  }
 		if (bool) return;
 		if(seat == 1){
-			setSuitFlag(myClosed, paramString, true);
+			setSuitFlag(seat1VoidSuits, paramString, true);
 		} else if(seat == 2){
-			setSuitFlag(fourSuitsBroken, paramString, true);
+			setSuitFlag(seat2VoidSuits, paramString, true);
 		} else if(seat == 4) {
-			setSuitFlag(kingFlags, paramString, true);
+			setSuitFlag(seat4VoidSuits, paramString, true);
 		} else if(seat == 3){
-			setSuitFlag(leadSuitFlags, paramString, true);
+			setSuitFlag(seat3VoidSuits, paramString, true);
 		} 
         
     }
@@ -5636,21 +5627,21 @@ public class Playing extends BaseActivity
     	boolean bool2 = false;
     	
     	if(seat == 2){
-    	   bool2 = getSuitFlag(this.leadSuitFlags, paramString);
-    	   boolean bool3 = getSuitFlag(this.kingFlags, paramString);
-    	   boolean bool4 = getSuitFlag(this.myClosed, paramString);
+    	   bool2 = getSuitFlag(this.seat3VoidSuits, paramString);
+    	   boolean bool3 = getSuitFlag(this.seat4VoidSuits, paramString);
+    	   boolean bool4 = getSuitFlag(this.seat1VoidSuits, paramString);
     	   bool2 = !bool2 && !bool3 && !bool4 ? false : true;
     		
     	} else if (seat == 4){
-    		bool2 = getSuitFlag(this.leadSuitFlags, paramString);
-     	   boolean bool3 = getSuitFlag(this.fourSuitsBroken, paramString);
-     	   boolean bool4 = getSuitFlag(this.myClosed, paramString);
+    		bool2 = getSuitFlag(this.seat3VoidSuits, paramString);
+     	   boolean bool3 = getSuitFlag(this.seat2VoidSuits, paramString);
+     	   boolean bool4 = getSuitFlag(this.seat1VoidSuits, paramString);
      	   bool2 = !bool2 && !bool3 && !bool4 ? false : true;
     	}
     	else if (seat == 3){
-    		bool2 = getSuitFlag(this.fourSuitsBroken, paramString);
-    	   boolean bool3 = getSuitFlag(this.kingFlags, paramString);
-    	   boolean bool4 = getSuitFlag(this.myClosed, paramString);
+    		bool2 = getSuitFlag(this.seat2VoidSuits, paramString);
+    	   boolean bool3 = getSuitFlag(this.seat4VoidSuits, paramString);
+    	   boolean bool4 = getSuitFlag(this.seat1VoidSuits, paramString);
     	   bool2 = !bool2 && !bool3 && !bool4 ? false : true;
     	}
     	 
@@ -5735,14 +5726,14 @@ public class Playing extends BaseActivity
     }
 
     /**
-     * Returns the first trump card above paramInt in list order, not the lowest one. Returns 0
+     * Returns the first card of the led suit above paramInt in list order, not the lowest one. Returns 0
      * when none qualifies or a card fails to parse.
      */
-    public final int findHigherBid(ArrayList<String> paramArrayList, int paramInt) {
+    public final int findLedRankAbove(ArrayList<String> paramArrayList, int paramInt) {
     	int bid = 0,i=0;
     	try{
     		while (i < paramArrayList.size()) {
-        		if((paramArrayList.get(i).contains(this.trumpSuit))){
+        		if((paramArrayList.get(i).contains(this.ledSuit))){
         			String[] stringArr = ((String)paramArrayList.get(i)).split("-");
     				int n = Integer.parseInt(stringArr[1]);
     				if (n > 0 && paramInt < n) {
@@ -5788,7 +5779,6 @@ public class Playing extends BaseActivity
      * scores to bidHistory; paramBoolean2 is passed on as isFromButton.
      */
     public final void endRound(boolean paramBoolean1, boolean paramBoolean2) {
-    	String x = ">>>>>>>>>round no  = " + this.deckRound;
     	BigDecimal myScore = BigDecimal.ZERO;
     	BigDecimal seat1Score = BigDecimal.ZERO;
     	BigDecimal seat2Score = BigDecimal.ZERO;
@@ -5798,7 +5788,7 @@ public class Playing extends BaseActivity
     		
     		 // Set before the payload is built, because it decides the time2/time3 extras and
     		 // IsRoundEnd.
-    		 this.isCardPassing = true;
+    		 this.roundEnded = true;
     		 
     		 this.glowAnimation.stop();
             this.leftTrickIcon.setVisibility(View.INVISIBLE);
@@ -5806,16 +5796,12 @@ public class Playing extends BaseActivity
             this.cardLeftBadge.setVisibility(View.INVISIBLE);
             this.bottomTurnIcon.setVisibility(View.INVISIBLE);
     		 
-            x = ">>>>>   my bid  TotalMyBid= " + this.bidSumA +" cuurrent bid = " + this.firstSeatTricks;
-    		 x = ">>>>>   leftbid         = " + this.seat2Bid +" cuurrent bid = " + this.leftCurrentBid;
-    		 x = ">>>>>   top bid             = " + this.seat3Bid +" cuurrent bid = " + this.scoreTotalB;
-    		 x = ">>>>>   right bid          = " + this.seat4Bid +" cuurrent bid = " + this.fourthSeatTricks;
     		
     		// The four calls pair each seat's bid sum with its trick count, and the same order
     		// fills user1..user4.
-    		myScore = computeScore(new BigDecimal(this.bidSumA), new BigDecimal(this.firstSeatTricks));
-    		seat1Score = computeScore(new BigDecimal(this.seat2Bid), new BigDecimal(this.leftCurrentBid));
-    		seat2Score = computeScore(new BigDecimal(this.seat3Bid), new BigDecimal(this.scoreTotalB));
+    		myScore = computeScore(new BigDecimal(this.seat1Bid), new BigDecimal(this.firstSeatTricks));
+    		seat1Score = computeScore(new BigDecimal(this.seat2Bid), new BigDecimal(this.secondSeatTricks));
+    		seat2Score = computeScore(new BigDecimal(this.seat3Bid), new BigDecimal(this.thirdSeatTricks));
     		seat3Score = computeScore(new BigDecimal(this.seat4Bid), new BigDecimal(this.fourthSeatTricks));
     		
     		if(myScore.compareTo(seat1Score) == 1 && myScore.compareTo(seat2Score) == 1 && myScore.compareTo(seat3Score) == 1){
@@ -5829,7 +5815,6 @@ public class Playing extends BaseActivity
     		this.bidHistory.add(hash);
     	}
     	
-    	 x = ">>>>   my score = " + myScore +" leftscore = " + seat1Score +" topscore = " + seat2Score +" rightscore = " + seat3Score;
 		
 		JSONObject root = new JSONObject();
 		
@@ -5971,8 +5956,8 @@ public class Playing extends BaseActivity
                 	data.put("win", win);
                 	data.put("game", "new");
                 	s1="WINNER NAHI AVTU ";
-            		DebugLog.log(s1+this.isCardPassing);
-            		if (this.isCardPassing) {
+            		DebugLog.log(s1+this.roundEnded);
+            		if (this.roundEnded) {
             			intent.putExtra("time2",8000);
             			intent.putExtra("time3",8000);
             		}
@@ -5992,7 +5977,7 @@ public class Playing extends BaseActivity
 		intent.putExtra("boot",String.valueOf(this.bootValue*4));
 		intent.putExtra("points",this.pointValueText.getText().toString());
         intent.putExtra("data", root.toString());
-        intent.putExtra("IsRoundEnd", this.isCardPassing);
+        intent.putExtra("IsRoundEnd", this.roundEnded);
         
     	 s1="_JSONDATA_G : " + root.toString();
  		
@@ -6158,7 +6143,6 @@ public class Playing extends BaseActivity
         float endY = playedLeftY - leftSeatCardY;
 
         reorderLayers();
-        PrintStream printStream = System.out;
 
 
         AnimationSet animationSet = new AnimationSet(true);
@@ -6212,7 +6196,6 @@ public class Playing extends BaseActivity
                     playTurn(3);
                 }
                 tableLayout.invalidate();
-                PrintStream printStream = System.out;
                 reorderLayers();
 
             }
@@ -6302,7 +6285,7 @@ public class Playing extends BaseActivity
             engine.playButtonClick();
             // Turn flags are reset before throwUserCard so it starts from a clean state.
             canThrow = true;
-            isCardPassing = false;
+            roundEnded = false;
             myTurn = false;
             if (handCards.size() > 0) {
                 for (int idx = 0; idx < cardCodes.length; idx++) {
@@ -6325,8 +6308,6 @@ public class Playing extends BaseActivity
         // Cards are split on "-" and the part after it is the rank. A card with no "-" counts as
         // 2. A non-numeric part throws NumberFormatException.
         String[] h = card.split("-");
-        PrintStream printStream = System.out;
-        StringBuilder append = new StringBuilder().append(">>>>>>>>>> GET CARD VALUE ").append(" h >> ").append(Arrays.toString(h)).append(" ").append(h.length);
         if (h.length > 1) {
             youLabel = Integer.parseInt(h[1]);
             DebugLog.log(">>>>>>>>>> GET CARD VALUE " + " value >> "
@@ -6375,13 +6356,13 @@ public class Playing extends BaseActivity
         }
 
         if (seat == 2) {
-            this.leftCurrentBid++;
-            value = String.valueOf(this.leftCurrentBid);
+            this.secondSeatTricks++;
+            value = String.valueOf(this.secondSeatTricks);
         }
 
         if (seat == 3) {
-            this.scoreTotalB++;
-            value = String.valueOf(this.scoreTotalB);
+            this.thirdSeatTricks++;
+            value = String.valueOf(this.thirdSeatTricks);
         }
         if (seat == 4) {
             this.fourthSeatTricks++;
@@ -6402,7 +6383,7 @@ public class Playing extends BaseActivity
             bid = this.seat4Bid;
         } else if (seat == 1) {
             scoreText = this.bottomScoreText;
-            bid = this.bidSumA;
+            bid = this.seat1Bid;
         }
 
         scoreText.setText(value + " / " + bid);

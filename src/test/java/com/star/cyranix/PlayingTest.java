@@ -88,7 +88,7 @@ public class PlayingTest {
         assertEquals(1, playing.deckRound);
         assertEquals(4900L, PreferenceManager.getChips());
         HashSet<String> deck = new HashSet<>();
-        for (ArrayList<String> hand : Arrays.asList(playing.handCards, playing.leftHand, playing.handCards2, playing.bottomCards)) {
+        for (ArrayList<String> hand : Arrays.asList(playing.handCards, playing.leftHand, playing.topHand, playing.rightHand)) {
             assertEquals(13, hand.size());
             deck.addAll(hand);
         }
@@ -102,11 +102,11 @@ public class PlayingTest {
         // The dealer is seat 4, so the player bids first.
         assertEquals(View.VISIBLE, playing.bidFrame.getVisibility());
         playing.bidButtons[2].performClick();
-        assertEquals(3, playing.bidSumA);
+        assertEquals(3, playing.seat1Bid);
         assertEquals("0 / 3", playing.bottomScoreText.getText().toString());
         idle(7000);
         assertEquals(playing.rateHand(playing.leftHand), playing.seat2Bid);
-        assertEquals(playing.rateHand(playing.handCards2), playing.seat3Bid);
+        assertEquals(playing.rateHand(playing.topHand), playing.seat3Bid);
         assertEquals("0 / " + playing.seat4Bid, playing.fourthScoreText.getText().toString());
         // After four bids the seat after the dealer leads: the player.
         assertEquals(4, playing.bidsPlaced);
@@ -134,7 +134,7 @@ public class PlayingTest {
     public void botFollowsTheLedSuitElseTrumpsElseThrowsItsLowestCard() {
         Playing playing = table();
         playing.trickCards = cards("F-10-1");
-        playing.trumpSuit = "F";
+        playing.ledSuit = "F";
         String follow = playing.pickThrowCard(2, cards("S-14-1", "F-4-1", "K-3-1"));
         assertEquals("F-4-1", follow);
         assertEquals("K-3-1", playing.pickThrowCard(2, cards("S-14-1", "L-4-1", "K-3-1")));
@@ -149,8 +149,8 @@ public class PlayingTest {
         Playing playing = table();
         playing.animateMoves = false;
         playing.leftHand = cards("F-4-1");
-        playing.handCards2 = cards("F-5-1");
-        playing.bottomCards = cards("F-6-1");
+        playing.topHand = cards("F-5-1");
+        playing.rightHand = cards("F-6-1");
         playing.handCards = cards("F-3-1", "S-2-1");
         playing.playTurn(2);
         idle(3500);
@@ -194,7 +194,7 @@ public class PlayingTest {
         Playing playing = table();
         playing.handCards = cards("F-3-1", "F-12-1", "S-2-1", "K-5-1");
         playing.trickCards = cards("F-10-1");
-        playing.trumpSuit = "F";
+        playing.ledSuit = "F";
         playing.myTurn = true;
         playing.updateCardStates();
         // The led suit must be followed, and beaten when the hand can.
@@ -237,11 +237,11 @@ public class PlayingTest {
         Playing playing = open();
         Intent started = playRound(playing);
         assertEquals(ScoreScreenSolo.class.getName(), started.getComponent().getClassName());
-        assertEquals(13, playing.firstSeatTricks + playing.leftCurrentBid + playing.scoreTotalB + playing.fourthSeatTricks);
+        assertEquals(13, playing.firstSeatTricks + playing.secondSeatTricks + playing.thirdSeatTricks + playing.fourthSeatTricks);
         JSONObject round = new JSONObject(started.getStringExtra("data")).getJSONObject("data")
                 .getJSONArray("result").getJSONObject(0);
         assertEquals(4, round.length());
-        assertEquals(playing.computeScore(new BigDecimal(playing.bidSumA), new BigDecimal(playing.firstSeatTricks)).doubleValue(),
+        assertEquals(playing.computeScore(new BigDecimal(playing.seat1Bid), new BigDecimal(playing.firstSeatTricks)).doubleValue(),
                 round.getJSONObject("g1").getDouble("rtotal"), 0.001);
     }
 

@@ -52,13 +52,13 @@ public class ScoreScreenSoloTest {
 
     /** Ends a round with these bids and tricks of seats 1-4; returns the score screen's intent. */
     static Intent endRound(Playing table, int[] bids, int[] tricks) {
-        table.bidSumA = bids[0];
+        table.seat1Bid = bids[0];
         table.seat2Bid = bids[1];
         table.seat3Bid = bids[2];
         table.seat4Bid = bids[3];
         table.firstSeatTricks = tricks[0];
-        table.leftCurrentBid = tricks[1];
-        table.scoreTotalB = tricks[2];
+        table.secondSeatTricks = tricks[1];
+        table.thirdSeatTricks = tricks[2];
         table.fourthSeatTricks = tricks[3];
         table.endRound(true, false);
         return shadowOf(table).getNextStartedActivity();
