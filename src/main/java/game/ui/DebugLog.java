@@ -1,13 +1,9 @@
 package game.ui;
 
-import java.io.PrintStream;
-
 public final class DebugLog {
     /**
-     * A null argument is accepted, because concatenation turns it into the text "null".
+     * Debug logging is switched off: the message is dropped.
      */
-    public static void log(String strLog) {
-        PrintStream out = System.out;
-        String message = strLog + "";
+    public static void log(String message) {
     }
 }

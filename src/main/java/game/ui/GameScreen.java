@@ -29,7 +29,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.star.cyranix.R;
 import com.utils.PreferenceManager;
 
-import java.io.PrintStream;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -165,8 +164,6 @@ public class GameScreen  {
 	{
 		try
 		{
-			PrintStream out = System.out;
-			String checkMessage = "_CHIPS FORMAT CHECK >>>>   " + chips;
 			double Chip =  chips;
 			String[] div;
 			String DIV;

@@ -22,7 +22,7 @@ public class PrivateMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1018:
-                this.activity.tableHelper.dismissLoader();
+                this.activity.loaderDialog.dismissLoader();
                 Intent intentPlaying = new Intent(activity.getApplicationContext(), Playing.class);
                 intentPlaying.putExtra("TUT", 0);
                 intentPlaying.putExtra("DATA", msg.obj.toString());
@@ -31,7 +31,7 @@ public class PrivateMessageHandler implements Handler.Callback {
                 this.activity.overridePendingTransition(R.anim.none,R.anim.to_lefttoright);
                 break;
             case 1042:
-                this.activity.tableHelper.dismissLoader();
+                this.activity.loaderDialog.dismissLoader();
                 try {
                     String msgstr;
                     String title;
@@ -50,16 +50,16 @@ public class PrivateMessageHandler implements Handler.Callback {
                 }
                 break;
             case 1041:
-                this.activity.tableHelper.dismissLoader();
+                this.activity.loaderDialog.dismissLoader();
                 break;
             case 1060:
-                this.activity.tableHelper.dismissLoader();
+                this.activity.loaderDialog.dismissLoader();
                 break;
             case 2010:
-                this.activity.tableHelper.dismissLoader();
+                this.activity.loaderDialog.dismissLoader();
                 break;
             case 2005:
-                this.activity.tableHelper.dismissLoader();
+                this.activity.loaderDialog.dismissLoader();
                 break;
             case 3056:
                 PreferenceManager.setChips(PreferenceManager.getChips() + 150);

@@ -33,8 +33,8 @@ import game.ui.SoundManager;
 import com.utils.PreferenceManager;
 
 public class Buy_Chips extends BaseActivity {
- public GameScreen snS = GameScreen.getInstance();
- public SoundManager adManager;
+ public GameScreen gameScreen = GameScreen.getInstance();
+ public SoundManager soundManager;
  public LoadingDialog progressDialog;
  public static Handler handler;
  public Handler ownHandler;
@@ -73,7 +73,7 @@ public class Buy_Chips extends BaseActivity {
         }
 
 
-        adManager = SoundManager.getInstance(Buy_Chips.this);
+        soundManager = SoundManager.getInstance(Buy_Chips.this);
 
         ConnectivityManager cm =
                 (ConnectivityManager) PreferenceManager.context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -107,8 +107,8 @@ public class Buy_Chips extends BaseActivity {
             ImageView restore=findViewById(R.id.imgrestore);
             txtBtnRestore=findViewById(R.id.txt_btn_restore);
             // Unit 0 is pixels, so the scaled width value is used as a raw pixel size.
-            txtTitle.setTextSize(0, snS.scaleWidth(45f));
-            txtBtnRestore.setTextSize(0, snS.scaleWidth(28f));
+            txtTitle.setTextSize(0, gameScreen.scaleWidth(45f));
+            txtBtnRestore.setTextSize(0, gameScreen.scaleWidth(28f));
             txtTitle.setTypeface(FontHolder.typeface);
             txtBtnRestore.setTypeface(FontHolder.typeface);
 
@@ -155,7 +155,7 @@ public class Buy_Chips extends BaseActivity {
 
                     btnBuy[i] = (TextView) findViewById(btnBuyIds[i]);
                     btnBuy[i].setTypeface(FontHolder.typeface, Typeface.BOLD);
-                    btnBuy[i].setTextSize(0, snS.scaleWidth(25f));
+                    btnBuy[i].setTextSize(0, gameScreen.scaleWidth(25f));
 
                     }
 
@@ -164,7 +164,7 @@ public class Buy_Chips extends BaseActivity {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adManager.playButtonClick();
+                    soundManager.playButtonClick();
                     if (Playing.mainHandler == null && DashBoard.mainHandler != null) {
                         Message msg = new Message();
                         msg.what = 10034;
@@ -182,14 +182,14 @@ public class Buy_Chips extends BaseActivity {
                 @Override
                 public boolean handleMessage(@NonNull Message msg) {
                     if(msg.what==10444) {
-                        // snS.tips needs at least five entries. buy_btn1..5 are assigned further
+                        // gameScreen.tips needs at least five entries. buy_btn1..5 are assigned further
                         // down in onCreate, but this callback runs on the main looper only after
                         // onCreate returns, so they are set by then.
-                        buy_btn1.setText(snS.tips[0]);
-                        buy_btn2.setText(snS.tips[1]);
-                        buy_btn3.setText(snS.tips[2]);
-                        buy_btn4.setText(snS.tips[3]);
-                        buy_btn5.setText(snS.tips[4]);
+                        buy_btn1.setText(gameScreen.tips[0]);
+                        buy_btn2.setText(gameScreen.tips[1]);
+                        buy_btn3.setText(gameScreen.tips[2]);
+                        buy_btn4.setText(gameScreen.tips[3]);
+                        buy_btn5.setText(gameScreen.tips[4]);
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -232,7 +232,7 @@ public class Buy_Chips extends BaseActivity {
         // initialized" also starts a new 2 s window.
         mLastClickTime = SystemClock.elapsedRealtime();
         int id=v.getId();
-        adManager.playButtonClick();
+        soundManager.playButtonClick();
         // No purchase or restore runs until alertHelper.shown is true.
         if (!alertHelper.shown) {
             Toast.makeText(this, "Billing not initialized.", Toast.LENGTH_LONG).show();
@@ -304,9 +304,9 @@ public class Buy_Chips extends BaseActivity {
         TextView tv_message = (TextView) dialog.findViewById(R.id.message);
         Button b1 = (Button) dialog.findViewById(R.id.button1);
 
-        tv_title.setTextSize(0, snS.scaleWidth(40f));
-        tv_message.setTextSize(0, snS.scaleWidth(30f));
-        b1.setTextSize(0, snS.scaleWidth(30f));
+        tv_title.setTextSize(0, gameScreen.scaleWidth(40f));
+        tv_message.setTextSize(0, gameScreen.scaleWidth(30f));
+        b1.setTextSize(0, gameScreen.scaleWidth(30f));
 
 
         tv_title.setTypeface(FontHolder.typeface, Typeface.BOLD);
@@ -323,7 +323,7 @@ public class Buy_Chips extends BaseActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adManager.playButtonClick();
+                soundManager.playButtonClick();
                 dialog.dismiss();
             }
         });

@@ -58,7 +58,6 @@ import com.utils.PreferenceManager;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -82,7 +81,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     public static Handler mainHandler = new Handler();
     public Handler ownHandler;
     public GameScreen gameData = GameScreen.getInstance();
-    public SoundManager dataHelper;
+    public SoundManager soundManager;
     public Point point1, point2, point3, point4, point5;
     public DailyBonusManager dailyBonusManager;
     public ArrayList<HashMap<String, String>> bonusList = new ArrayList<>();
@@ -215,7 +214,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             startActivity(new Intent(getApplicationContext(), Buy_Chips.class));
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         });
@@ -341,14 +340,14 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         message.setText(getResources().getString(R.string.exit_game_msg));
         yesButton.setOnClickListener(arg0 -> {
             arg0.startAnimation(clickAnim);
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             PreferenceManager.dismissDialog(exitDialog);
             finish();
             overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
         });
         noButton.setOnClickListener(arg0 -> {
             arg0.startAnimation(clickAnim);
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             PreferenceManager.dismissDialog(exitDialog);
         });
         PreferenceManager.showDialog(exitDialog);
@@ -367,19 +366,18 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        dataHelper.playButtonClick();
+        soundManager.playButtonClick();
         view.startAnimation(clickAnim);
         if ((view == profileFrame) || (view == profileImage) || (view == profileName)) {
             view.startAnimation(clickAnim);
             gameData.logSelectContent("DASHBOARD", "ONCLICK", "PROFILEIMAGE");
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             Intent i = new Intent(getApplicationContext(), Profile.class);
             i.putExtra("MyProfile", true);
             i.putExtra("FromWhere", false);
             startActivity(i);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         } else if (view == shareFrame) {
-            PrintStream out = System.out;
             if (isNetworkConnected()) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
@@ -419,30 +417,30 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             } else {
                 gameData.showAlertDialog(DashBoard.this, false, getString(R.string.No_internet_msg), getString(R.string.No_internet_title));
             }
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
         } else if (view == chipButton) {
             chipButton.startAnimation(clickAnim);
             gameData.logSelectContent("DASHBOARD", "ONCLICK", "CHIPSTORE");
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             startActivity(new Intent(getApplicationContext(), Buy_Chips.class));
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 
         } else if (view == settingButton) {
             settingButton.startAnimation(clickAnim);
             gameData.logSelectContent("DASHBOARD", "ONCLICK", "SETTING");
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             startActivity(new Intent(getApplicationContext(), Setting.class));
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 
         } else if (view == rateUsFrame) {
             rateUsFrame.startAnimation(clickAnim);
             gameData.logSelectContent("DASHBOARD", "ONCLICK", "RATE_US");
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             openPlayStore();
 
         } else if (view == playNormalButton) {
             gameData.logSelectContent("DASHBOARD", "ONCLICK", "PLAY NOW OPTION");
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             playNormalButton.startAnimation(clickAnim);
             // Picks the boot value for quick play from the chip balance. A rank value qualifies
             // when three times it fits in the balance.
@@ -481,7 +479,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         } else if (view == playTableButton) {
             playTableButton.startAnimation(clickAnim);
             gameData.logSelectContent("DASHBOARD", "ONCLICK", "Private");
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             startActivity(new Intent(getApplicationContext(), Private.class));
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         }
@@ -511,7 +509,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         if (FontHolder.typeface == null)
             FontHolder.typeface = Typeface.createFromAsset(assets, "fonts/PoetsenOne-Regular.ttf");
         gameData.font = FontHolder.typeface;
-        dataHelper = SoundManager.getInstance(getApplicationContext());
+        soundManager = SoundManager.getInstance(getApplicationContext());
 
         shareText = (TextView) findViewById(R.id.txtShare);
         rateUsText = (TextView) findViewById(R.id.txtRateUs);
@@ -702,7 +700,6 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     try {
                         long diff = gameData.startTime - (PreferenceManager.getChips() - gameData.totalChips);
                         gameData.totalChips = 0;
-                        PrintStream out = System.out;
                         String strDiff = "Difference::::" + diff;
                         // When enabledT is set, the no-chips dialog is shown. Its close button
                         // clears enabledT and posts 6018 again, so this repeats at most once.
@@ -817,7 +814,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     }
 
                     btn2.setOnClickListener(arg0 -> {
-                        dataHelper.playButtonClick();
+                        soundManager.playButtonClick();
                         arg0.startAnimation(clickAnim);
                         dialog.dismiss();
 
@@ -841,7 +838,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     btn1.setOnClickListener(arg0 -> {
                         arg0.startAnimation(clickAnim);
                         dialog.dismiss();
-                        dataHelper.playButtonClick();
+                        soundManager.playButtonClick();
                         if (title.equals("Rate our App")) {
                             String s123 = ">>>>>>>   t....else =" + title;
                             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "feedback@mail.example", null));
@@ -851,7 +848,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     });
                     close.setOnClickListener(arg0 -> {
                         dialog.dismiss();
-                        dataHelper.playButtonClick();
+                        soundManager.playButtonClick();
                         arg0.startAnimation(clickAnim);
                     });
                     // Skipped while finishing, because the window token would no longer be valid.
@@ -1067,7 +1064,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
         try {
-                dataHelper.release();
+                soundManager.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1298,7 +1295,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         btn1.setLayoutParams(params);
 
         close.setOnClickListener(arg0 -> {
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             PreferenceManager.dismissDialog(noChipsDialog);
 
             // Clears the flag before posting 6018 again, so the 6018 case does not reopen this
@@ -1315,7 +1312,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         });
         btn1.setOnClickListener((arg0) -> {
             PreferenceManager.dismissDialog(noChipsDialog);
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             startActivity(new Intent(getApplicationContext(), Buy_Chips.class));
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         });
@@ -1448,7 +1445,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         params.rightMargin = gameData.scaleWidth(20);
         menu.setLayoutParams(params);
         menu.setOnClickListener(v -> {
-            dataHelper.playButtonClick();
+            soundManager.playButtonClick();
             PreferenceManager.dismissDialog(errorDialog);
         });
         PreferenceManager.showDialog(errorDialog);

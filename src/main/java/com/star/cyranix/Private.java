@@ -48,7 +48,7 @@ public class Private extends BaseActivity implements View.OnClickListener {
   public Handler ownHandler;
   public AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.5f);
   public SoundManager soundManager;
-  public LoaderDialog tableHelper;
+  public LoaderDialog loaderDialog;
   public GameScreen gameConfig = GameScreen.getInstance();
   public Dialog errorDialog;
   public Button closeButton;
@@ -151,7 +151,7 @@ public class Private extends BaseActivity implements View.OnClickListener {
     super.onCreate(bundle);
     setContentView((int) R.layout.play_on_table);
     this.gameConfig.logSelectContent("PLAYONTABLE", "ONCREATE", "");
-    this.tableHelper = new LoaderDialog(this);
+    this.loaderDialog = new LoaderDialog(this);
     Context applicationContext = getApplicationContext().getApplicationContext();
     AssetManager assets = applicationContext.getAssets();
     // The typeface is static and loaded once, then shared by every screen that reads FontHolder.

@@ -28,11 +28,11 @@ import com.utils.PreferenceManager;
 public class Setting extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
 	public long lastClickTime = 0;
-	public SoundManager adManager;
+	public SoundManager soundManager;
 	public MagicTextView vibrateText,soundText,pushText;
 	public CheckBox vibrateCheck,soundCheck,pushCheck;
 	public AlphaAnimation clickAnimation = new AlphaAnimation(1.0F,0.5F);
-	public GameScreen appHelper = GameScreen.getInstance();
+	public GameScreen gameScreen = GameScreen.getInstance();
 	public ServiceConnection serviceConnection;
 	public long releaseStartTime = 0;
 
@@ -76,11 +76,11 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		adManager = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 
 
 		try {
-			appHelper.logSelectContent("SETTING_SCREEN","ONCREATE","");
+			gameScreen.logSelectContent("SETTING_SCREEN","ONCREATE","");
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -156,16 +156,16 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 		switch (v.getId()) {
   		case R.id.close:
     		v.startAnimation(clickAnimation);
-    		adManager.playButtonClick();
+    		soundManager.playButtonClick();
 			finish();
   			break;
   			
   		case R.id.feedback_text:
   		case R.id.feedback_arrow:
-  			appHelper.logSelectContent("SETTING_SCREEN","ONCLICK","FEEDBACK");
-    		adManager.playButtonClick();
+  			gameScreen.logSelectContent("SETTING_SCREEN","ONCLICK","FEEDBACK");
+    		soundManager.playButtonClick();
     		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@studio.example", null));
-			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Call Break Star Feedback(Android V"+appHelper.versionName+" )");
+			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Call Break Star Feedback(Android V"+gameScreen.versionName+" )");
 			startActivity(Intent.createChooser(emailIntent, "Send email..."));
   			break;
   		}
@@ -203,7 +203,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 	public void onCheckedChanged(CompoundButton button, boolean checked) {	
 		AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 		if(button == vibrateCheck){
-    		adManager.playButtonClick();
+    		soundManager.playButtonClick();
 			// With the ringer silent, vibrate and its box are forced off and the method returns
 			// before the toggle below.
 			if(audio.getRingerMode() == AudioManager.RINGER_MODE_SILENT)
@@ -216,7 +216,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 				vibrateCheck.setChecked(false);
 				vibrateCheck.setBackgroundResource(R.drawable.vibrate_off);
 				vibrateText.setText(getResources().getString(R.string.vibrate_off));
-				appHelper.showAlertDialog(this, false,"Please Enable Vibrate From Device Setting","Alert");
+				gameScreen.showAlertDialog(this, false,"Please Enable Vibrate From Device Setting","Alert");
 				return;
 			}
 			else
@@ -237,7 +237,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 		}
 		
 		else if(button == soundCheck){
-    		adManager.playButtonClick();
+    		soundManager.playButtonClick();
 
 			// Sound can only be toggled in normal ringer mode. Like vibrate, it follows `checked`;
 			// otherwise sound and its box are forced off.
@@ -263,11 +263,11 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 				soundCheck.setChecked(false);
 				soundCheck.setBackgroundResource(R.drawable.sound_off);
 	    		soundText.setText(getResources().getString(R.string.sound_off));
-				appHelper.showAlertDialog(this, false,"Please Enable Sound From Device Setting","Alert");
+				gameScreen.showAlertDialog(this, false,"Please Enable Sound From Device Setting","Alert");
 			}
 			
 		} else if(button == pushCheck){
-    		adManager.playButtonClick();
+    		soundManager.playButtonClick();
 	        // Like sound and vibrate, push stores the box's own checked value.
 	        PreferenceManager.setNotification(checked);
 			if(pushCheck.isChecked()){

@@ -139,10 +139,10 @@ public class PrivateTest {
     public void replyMessagesDismissTheLoader() {
         Private screen = open(25_000);
         for (int what : new int[] {1041, 1060, 2005, 2010}) {
-            screen.tableHelper.dialog.show();
-            assertTrue(screen.tableHelper.dialog.isShowing());
+            screen.loaderDialog.dialog.show();
+            assertTrue(screen.loaderDialog.dialog.isShowing());
             send(what, null);
-            assertFalse(screen.tableHelper.dialog.isShowing());
+            assertFalse(screen.loaderDialog.dialog.isShowing());
         }
     }
 
