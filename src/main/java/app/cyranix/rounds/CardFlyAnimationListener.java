@@ -51,7 +51,7 @@ public class CardFlyAnimationListener implements Animation.AnimationListener {
                 Log.e("magicColle", ">>>>>>>>>222222222222222>>>>>>");
             }
         }, 1500);
-        playing.balanceButton.setText(String.format("%s", PreferenceManager.formatChips(PreferenceManager.getChips())));
+        playing.balanceButton.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.cyranix.rounds;
 
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -22,7 +21,5 @@ public class PrivateIntroAnimator implements Runnable {
                 ObjectAnimator.ofFloat(activity.titleView, "alpha", 0.0F, 0.65F, 1.0F));
         animSet.setDuration(1000L);
         animSet.start();
-        animSet.addListener(new AnimatorListenerAdapter() {
-        });
     }
 }

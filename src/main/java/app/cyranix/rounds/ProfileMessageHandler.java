@@ -45,7 +45,7 @@ public class ProfileMessageHandler implements Handler.Callback {
                 }
                 break;
             case 1053:
-                this.activity.usersChipView.setText(new StringBuilder("").append(PreferenceManager.formatChips((PreferenceManager.getChips()))).toString());
+                this.activity.usersChipView.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
                 break;
             case 1070:
                 JSONObject json;

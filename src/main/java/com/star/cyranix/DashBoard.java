@@ -498,11 +498,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         String str = ">>>> PreferenceManager.GetId()" + PreferenceManager.prefs.getString("ID", "");
 
         // These options are reused for every profile image load in refreshProfile and onResume.
-        DisplayImageOptions.Builder imgConfuildBuilder = new DisplayImageOptions.Builder();
-        imgConfuildBuilder.cacheInMemory(false);
-        imgConfuildBuilder.cacheOnDisk(false);
-        imgConfuildBuilder.displayer(new FadeInBitmapDisplayer(1000));
-        imageOptions = imgConfuildBuilder.build();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(false);
+        optionsBuilder.cacheOnDisk(false);
+        optionsBuilder.displayer(new FadeInBitmapDisplayer(1000));
+        imageOptions = optionsBuilder.build();
         gameData.calculateDisplaySize(DashBoard.this);
         final AssetManager assets = getApplicationContext().getApplicationContext().getAssets();
         // The typeface is loaded once per process and shared through FontHolder.

@@ -451,7 +451,7 @@ public class Playing extends BaseActivity
     public LinearLayout topUserCardRow;
     public ImageView[] lineIcons = new ImageView[4];
 
-    // First-commit names whose readers the join pointed at the names above; nothing reads these.
+    // Nothing reads these.
     public ImageView seat3Avatar;
     public ImageView seat2Avatar;
     public RelativeLayout seat1Panel;
@@ -1107,7 +1107,6 @@ public class Playing extends BaseActivity
                     }, 1500L);
                 }
             }
-            String cardsLog = ">>>>>> mycard aaray = " + handCards;
         }
     }
 
@@ -4150,9 +4149,7 @@ public class Playing extends BaseActivity
                     if (roundEnded)
                         return;
 
-                    String roundEndLog = ">>>>>>>  isroundend = " + roundEnded;
                     if (myTurn) {
-                        String turnLog = ">>>>>>>  IsMyTurns = " + myTurn;
                         // updateCardStates disables cards that may not be played now, so only
                         // those pass this check.
                         if (cardViews[i].isEnabled()) {
@@ -4703,14 +4700,14 @@ public class Playing extends BaseActivity
                 // highest "K" rank. When "K" is led, every "K" card falls in the led-suit bucket
                 // and yuttar stays 0.
                 try {
-                    for (int jj = 0; jj < trickCards.size(); jj++) {
-                        if (trickCards.get(jj).contains(ledSuit) || trickCards.get(jj).contains("K")) {
+                    for (int trickIndex = 0; trickIndex < trickCards.size(); trickIndex++) {
+                        if (trickCards.get(trickIndex).contains(ledSuit) || trickCards.get(trickIndex).contains("K")) {
 
                             // The rank is the middle part, so "S-12-1" gives 12. A card without
                             // that part throws, which ends the whole scan and keeps the maxima
                             // found so far.
-                            int jjj = Integer.valueOf(trickCards.get(jj).split("-")[1]);
-                            if (trickCards.get(jj).contains(ledSuit)) {
+                            int jjj = Integer.valueOf(trickCards.get(trickIndex).split("-")[1]);
+                            if (trickCards.get(trickIndex).contains(ledSuit)) {
                                 if (jjj > tuttar)
                                     tuttar = jjj;
                             } else {
@@ -4889,11 +4886,11 @@ public class Playing extends BaseActivity
                 // round. When "K" itself is led, every "K" card counts as led suit and tuttar
                 // stays 0, which is why the checks below also accept ledSuit "K".
                 try {
-                    for (int jj = 0; jj < trickCards.size(); jj++) {
-                        if (trickCards.get(jj).contains(ledSuit) || trickCards.get(jj).contains("K")) {
+                    for (int trickIndex = 0; trickIndex < trickCards.size(); trickIndex++) {
+                        if (trickCards.get(trickIndex).contains(ledSuit) || trickCards.get(trickIndex).contains("K")) {
 
-                            int jjj = Integer.valueOf(trickCards.get(jj).split("-")[1]);
-                            if (trickCards.get(jj).contains(ledSuit)) {
+                            int jjj = Integer.valueOf(trickCards.get(trickIndex).split("-")[1]);
+                            if (trickCards.get(trickIndex).contains(ledSuit)) {
                                 if (jjj > yuttar)
                                     yuttar = jjj;
                             } else {
@@ -5050,10 +5047,10 @@ public class Playing extends BaseActivity
 
                     } else {
 
-                        boolean blnVal = hasUttarCard(ledSuit, 14 + "");
-                        boolean blnSpVal = containsCard(ledSuit, 14 + "", trickCards);
+                        boolean acePlayed = hasUttarCard(ledSuit, 14 + "");
+                        boolean aceOnTable = containsCard(ledSuit, 14 + "", trickCards);
 
-                        if (blnVal == true && blnSpVal == false && containsCard(ledSuit, 13 + "", cardsToPlay) == true) {
+                        if (acePlayed == true && aceOnTable == false && containsCard(ledSuit, 13 + "", cardsToPlay) == true) {
                             // if card 13 and 14 not uttar and card 13 is available in list we have to pass max chance of winning of that card
 
                             String kkard = findCardBySuitAndRank(ledSuit, 13 + "", cardsToPlay);
@@ -5082,7 +5079,6 @@ public class Playing extends BaseActivity
 
     // Seat that won the trick, counted from the lead position
     public final int winningPosition(String uttarDiscard) {
-        String uttarLog = ">>>>>> uttarcards = " + trickCards;
 
         ArrayList<String> card = new ArrayList<>();
 
@@ -5117,7 +5113,6 @@ public class Playing extends BaseActivity
         }
         String winningLog = "WWWWWW WINNING CARD:: " + highest;
 
-        String finalLog = ">>>>>> uttarcards final >>> = " + trickCards;
 
 
         // The winner's index in trickCards becomes a seat counted on from the lead: seat =
@@ -5780,9 +5775,9 @@ public class Playing extends BaseActivity
      */
     public final void endRound(boolean paramBoolean1, boolean paramBoolean2) {
     	BigDecimal myScore = BigDecimal.ZERO;
-    	BigDecimal seat1Score = BigDecimal.ZERO;
-    	BigDecimal seat2Score = BigDecimal.ZERO;
-    	BigDecimal seat3Score = BigDecimal.ZERO;
+    	BigDecimal leftScore = BigDecimal.ZERO;
+    	BigDecimal topScore = BigDecimal.ZERO;
+    	BigDecimal rightScore = BigDecimal.ZERO;
     	
     	if(paramBoolean1) {
     		
@@ -5800,18 +5795,18 @@ public class Playing extends BaseActivity
     		// The four calls pair each seat's bid sum with its trick count, and the same order
     		// fills user1..user4.
     		myScore = computeScore(new BigDecimal(this.seat1Bid), new BigDecimal(this.firstSeatTricks));
-    		seat1Score = computeScore(new BigDecimal(this.seat2Bid), new BigDecimal(this.secondSeatTricks));
-    		seat2Score = computeScore(new BigDecimal(this.seat3Bid), new BigDecimal(this.thirdSeatTricks));
-    		seat3Score = computeScore(new BigDecimal(this.seat4Bid), new BigDecimal(this.fourthSeatTricks));
+    		leftScore = computeScore(new BigDecimal(this.seat2Bid), new BigDecimal(this.secondSeatTricks));
+    		topScore = computeScore(new BigDecimal(this.seat3Bid), new BigDecimal(this.thirdSeatTricks));
+    		rightScore = computeScore(new BigDecimal(this.seat4Bid), new BigDecimal(this.fourthSeatTricks));
     		
-    		if(myScore.compareTo(seat1Score) == 1 && myScore.compareTo(seat2Score) == 1 && myScore.compareTo(seat3Score) == 1){
+    		if(myScore.compareTo(leftScore) == 1 && myScore.compareTo(topScore) == 1 && myScore.compareTo(rightScore) == 1){
     			
     		}
     		HashMap<String,BigDecimal> hash = new HashMap<String,BigDecimal>(); 
     		hash.put("user1", myScore);
-    		hash.put("user2", seat1Score);
-    		hash.put("user3", seat2Score);
-    		hash.put("user4", seat3Score);
+    		hash.put("user2", leftScore);
+    		hash.put("user3", topScore);
+    		hash.put("user4", rightScore);
     		this.bidHistory.add(hash);
     	}
     	
@@ -6087,7 +6082,7 @@ public class Playing extends BaseActivity
             		} else {
             			paramPlay.leftRowCards[i1].setBackgroundResource(cardImageIds[i2]);
             		}
-            		paramPlay.leftRowCards[i1].setVisibility(0);
+            		paramPlay.leftRowCards[i1].setVisibility(View.VISIBLE);
             		
             	}
             	
@@ -6388,7 +6383,6 @@ public class Playing extends BaseActivity
 
         scoreText.setText(value + " / " + bid);
         animateScoreText(scoreText);
-        String header = "_MY_TURN : 8365 " + this.myTurn;
         this.isPaused = false;
         // Animations are cleared before the views are hidden, so a running animation cannot keep
         // drawing a card from the finished trick.

@@ -44,18 +44,18 @@ public class WinnerSolo extends BaseActivity {
 		potText.setText(getString(R.string.winner_pot).replace("##", PreferenceManager.formatChips(pot)));
 		try {
 			JSONObject data = new JSONObject(getIntent().getStringExtra("data")).getJSONObject("data");
-			JSONArray win = data.getJSONArray("win");
+			JSONArray winners = data.getJSONArray("win");
 			JSONArray result = data.getJSONArray("result");
 			JSONObject totals = result.getJSONObject(result.length() - 1);
 			StringBuilder names = new StringBuilder(getString(R.string.winner_title));
-			for (int i = 0; i < win.length(); i++) {
-				int seat = win.getInt(i);
+			for (int i = 0; i < winners.length(); i++) {
+				int seat = winners.getInt(i);
 				names.append("\n").append(data.getJSONObject("user").getJSONObject("s" + seat).getString("un"))
 						.append("  ").append(totals.getJSONObject("g" + seat).getString("total"));
 				// Tied winners share the pot, as recordWin pays it.
 				if (seat == 1) {
 					prizeText.setText(getString(R.string.winner_you_won)
-							.replace("##", PreferenceManager.formatChips(pot / win.length())));
+							.replace("##", PreferenceManager.formatChips(pot / winners.length())));
 				}
 			}
 			winnerNames.setText(names);
